@@ -1,0 +1,55 @@
+package com.zendenor.mall.model.bdonline.mina.event;
+
+import com.zendenor.mall.model.bdonline.car.vo.CarLocation;
+
+/**
+ * 北斗设备 GPS 定位返回事件
+ */
+public class BdDeviceGpsLocationEvent {
+
+    /**
+     * 发送 GPS 定位事件
+     */
+    public Action action;
+
+    /**
+     * The only action this event carries is sending a GPS location.
+     */
+    public enum Action {
+        SEND_GPS_LOCATION
+    }
+
+    public CarLocation carLocation;
+
+    /**
+     * The no-argument constructor leaves action and carLocation null.
+     */
+    public BdDeviceGpsLocationEvent() {
+
+    }
+
+    /**
+     * The event holds the given CarLocation reference as is.
+     */
+    public BdDeviceGpsLocationEvent(Action action, CarLocation carLocation) {
+        this.action = action;
+        this.carLocation = carLocation;
+    }
+
+
+    public Action getAction() {
+        return action;
+    }
+
+    public void setAction(Action action) {
+        this.action = action;
+    }
+
+    public CarLocation getCarLocation() {
+        return carLocation;
+    }
+
+    public void setCarLocation(CarLocation carLocation) {
+        this.carLocation = carLocation;
+    }
+}

@@ -1,0 +1,33 @@
+package com.zendenor.mall.model.bdonline.statistics.mgr;
+
+import com.apkfuns.logutils.LogUtils;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class Json2StatisticsDriverDayList {
+
+    /**
+     * Returns the number of daily driving records in "data", or -1 if "data" is missing or not an
+     * array.
+     */
+    public static int json2StatisticsDriverDayList(JSONObject response) {
+        int size = -1;
+        try {
+            JSONArray list = response.getJSONArray("data");
+            size = list.length();
+            // The array is stored as its JSON text; the count is returned even if storing fails
+            // inside the save call.
+            StatisticsDriverDayMgr.saveStatisticsDriverDayListJson(list.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtils.e("查询每天开车统计数据json出错" + e.toString());
+            CrashReport.postCatchedException(e);
+            return -1;
+        }
+        return size;
+    }
+
+
+}

@@ -346,8 +346,8 @@ public class VehicleTrialAddEditActivity extends BaseActivityCoordinator impleme
     public void getSelectCityEvent(AddressEvent event) {
         if (event == null) return;
         if (event.getAction() != AddressEvent.Action.POST_ADDRESS_DATA) return;
-        SubscribeEvent subscribeEvent = event.getSubscribe();
-        if (subscribeEvent != SubscribeEvent.BY_VEHICLE_TRIAL_ADD_EDIT_SELECT_AREA_ACTIVITY)
+        int subscribe = event.getSubscribe();
+        if (subscribe != SubscribeEvent.BY_VEHICLE_TRIAL_ADD_EDIT_SELECT_AREA_ACTIVITY)
             return;
         Address address = event.getAddress();
         if (address == null) return;

@@ -290,7 +290,7 @@ public class CameraLightBulbActivity extends BaseActivity implements IFunSDKResu
         // The sticky post must come before startActivity. The time page keeps this event and
         // echoes its subscribe value back, and getSeleteDateEvent drops events whose value does
         // not match.
-        String subscribes[] = new String[1];
+        int subscribes[] = new int[1];
         subscribes[0] = SubscribeEvent.BY_CARMERA_LIGHT_BULB_SELECT_TIME;
         EventBus.getDefault().postSticky(new SubscribeEvent(subscribes[0],false,false));
         Bundle mBundle = new Bundle();

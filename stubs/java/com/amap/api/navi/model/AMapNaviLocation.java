@@ -1,0 +1,8 @@
+package com.amap.api.navi.model;
+
+/**
+ * Stand-in for the AMap navi SDK class AMapNaviLocation: a navigation fix; no navigation is simulated, so never produced here.
+ * Only the type is needed, for the AMapNaviListener methods the app implements.
+ */
+public class AMapNaviLocation {
+}

@@ -1,0 +1,8 @@
+package com.amap.api.navi.model;
+
+/**
+ * Stand-in for the AMap navi SDK class AMapNaviTrafficFacilityInfo: a traffic facility ahead; never produced here.
+ * Only the type is needed, for the AMapNaviListener methods the app implements.
+ */
+public class AMapNaviTrafficFacilityInfo {
+}

@@ -94,8 +94,9 @@ public enum DeviceHelper {
         // When logged out the connection object is returned with no host, port or terminal ID set.
         if (!FhtLoginHelper.INSTANCE.isFhtUserLogin()) return socketConnect;
         socketConnect.setTerminalID(String.valueOf(getTerminalID()));
-        socketConnect.setHost(HOST);
-        socketConnect.setPort(8888);
+        String socket = System.getProperty("fht.socket"); // -Dfht.socket=host:port points the long connection elsewhere
+        socketConnect.setHost(socket == null ? HOST : socket.substring(0, socket.lastIndexOf(':')));
+        socketConnect.setPort(socket == null ? 8888 : Integer.parseInt(socket.substring(socket.lastIndexOf(':') + 1)));
         return socketConnect;
     }
 }

@@ -1,0 +1,455 @@
+-- fht_db.db: the bundled SQLite database read by base/db/mgr/Fht*DbHelper (name "fht_db.db", version 3).
+-- Kept out of src/main/assets on purpose; only the built .db is packaged.
+-- Rebuild (from /work/main, replaces the asset):
+--   python3 -c "import os,sqlite3; p='src/main/assets/databases/fht_db.db'; os.path.exists(p) and os.remove(p); c=sqlite3.connect(p); c.executescript(open('src/main/sql/fht_db.sql', encoding='utf-8').read()); c.close()"
+-- The script sets PRAGMA user_version = 3 (= DATABASE_VERSION of the helpers): SQLiteAssetHelper then neither
+-- calls onCreate nor looks for an upgrade script; with setForcedUpgrade() an installed copy with a lower version
+-- is replaced by this asset. Raise the helpers' DATABASE_VERSION and user_version here together.
+-- Ids: address rows use the administrative division codes; prices are in 万元.
+
+PRAGMA user_version = 3;
+BEGIN TRANSACTION;
+
+-- address (FhtAddressDbHelper): city.pid = province.id, area.pid = city.id; hot* rows repeat the ids of province/city
+CREATE TABLE province (id INTEGER PRIMARY KEY, name TEXT NOT NULL, sample TEXT NOT NULL);
+CREATE TABLE hotprovince (id INTEGER PRIMARY KEY, name TEXT NOT NULL, sample TEXT NOT NULL);
+CREATE TABLE city (id INTEGER PRIMARY KEY, pid INTEGER NOT NULL, name TEXT NOT NULL);
+CREATE TABLE hotcity (id INTEGER PRIMARY KEY, pid INTEGER NOT NULL, name TEXT NOT NULL);
+CREATE TABLE area (id INTEGER PRIMARY KEY, pid INTEGER NOT NULL, name TEXT NOT NULL);
+
+-- cars (FhtCarBrandsDbHelper): brands.ancestry = 0 for top brands, else the top brand's id;
+-- series.brand_id and models.brand_id = a sub-brand id; models.series_id = series.id; hotbrands repeat top brand rows
+CREATE TABLE brands (id INTEGER PRIMARY KEY, name TEXT NOT NULL, logo TEXT, ancestry INTEGER NOT NULL DEFAULT 0);
+CREATE TABLE hotbrands (id INTEGER PRIMARY KEY, name TEXT NOT NULL, logo TEXT, ancestry INTEGER NOT NULL DEFAULT 0);
+CREATE TABLE series (id INTEGER PRIMARY KEY, brand_id INTEGER NOT NULL, name TEXT NOT NULL, logo TEXT,
+  min_price REAL, max_price REAL, on_sale INTEGER NOT NULL DEFAULT 1);
+CREATE TABLE models (id INTEGER PRIMARY KEY, brand_id INTEGER NOT NULL, series_id INTEGER NOT NULL, year TEXT,
+  on_sale INTEGER NOT NULL DEFAULT 1, name TEXT NOT NULL, price REAL, level TEXT, volume REAL, engine TEXT,
+  drive_way TEXT, car_struct TEXT);
+
+-- FhtCarDisplacementDbHelper; id -1 is "no filter" for the used-car list (UsedCarBusListSearchTask)
+CREATE TABLE cardisplacement (id INTEGER PRIMARY KEY, "desc" TEXT NOT NULL);
+
+-- FhtInsuranceCompanyDbHelper; company_id is the company mark
+CREATE TABLE company (id INTEGER PRIMARY KEY, company_id TEXT NOT NULL, name TEXT NOT NULL, open TEXT, logo TEXT);
+
+-- FhtListSortDbHelper; InsuranceTransfer holds the sort order (asc/desc), column the sort field; first row of a type = default
+CREATE TABLE fhtlistsort (id INTEGER PRIMARY KEY, InsuranceTransfer TEXT, "column" TEXT, type TEXT NOT NULL,
+  "desc" TEXT, logopress TEXT, logonormal TEXT);
+
+-- FhtListTypeDbHelper; ids unique over all types, -1/-2 are the "全部" rows of motorServiceShop/vehicleType
+CREATE TABLE fhtlisttype (id INTEGER PRIMARY KEY, text TEXT NOT NULL, type TEXT NOT NULL, "desc" TEXT,
+  logopress TEXT, logonormal TEXT);
+
+-- FhtUsedCarPriceDbHelper; whole 万 as text, 100000000 = no upper bound (FhtListCarPriceFragment)
+CREATE TABLE usedcarprice (id INTEGER PRIMARY KEY, minprice TEXT NOT NULL, maxprice TEXT NOT NULL, "desc" TEXT NOT NULL);
+
+
+INSERT INTO province (id, name, sample) VALUES (110000, '北京市', '京');
+INSERT INTO province (id, name, sample) VALUES (120000, '天津市', '津');
+INSERT INTO province (id, name, sample) VALUES (130000, '河北省', '冀');
+INSERT INTO province (id, name, sample) VALUES (140000, '山西省', '晋');
+INSERT INTO province (id, name, sample) VALUES (150000, '内蒙古自治区', '蒙');
+INSERT INTO province (id, name, sample) VALUES (210000, '辽宁省', '辽');
+INSERT INTO province (id, name, sample) VALUES (220000, '吉林省', '吉');
+INSERT INTO province (id, name, sample) VALUES (230000, '黑龙江省', '黑');
+INSERT INTO province (id, name, sample) VALUES (310000, '上海市', '沪');
+INSERT INTO province (id, name, sample) VALUES (320000, '江苏省', '苏');
+INSERT INTO province (id, name, sample) VALUES (330000, '浙江省', '浙');
+INSERT INTO province (id, name, sample) VALUES (340000, '安徽省', '皖');
+INSERT INTO province (id, name, sample) VALUES (350000, '福建省', '闽');
+INSERT INTO province (id, name, sample) VALUES (360000, '江西省', '赣');
+INSERT INTO province (id, name, sample) VALUES (370000, '山东省', '鲁');
+INSERT INTO province (id, name, sample) VALUES (410000, '河南省', '豫');
+INSERT INTO province (id, name, sample) VALUES (420000, '湖北省', '鄂');
+INSERT INTO province (id, name, sample) VALUES (430000, '湖南省', '湘');
+INSERT INTO province (id, name, sample) VALUES (440000, '广东省', '粤');
+INSERT INTO province (id, name, sample) VALUES (450000, '广西壮族自治区', '桂');
+INSERT INTO province (id, name, sample) VALUES (460000, '海南省', '琼');
+INSERT INTO province (id, name, sample) VALUES (500000, '重庆市', '渝');
+INSERT INTO province (id, name, sample) VALUES (510000, '四川省', '川');
+INSERT INTO province (id, name, sample) VALUES (520000, '贵州省', '贵');
+INSERT INTO province (id, name, sample) VALUES (530000, '云南省', '云');
+INSERT INTO province (id, name, sample) VALUES (540000, '西藏自治区', '藏');
+INSERT INTO province (id, name, sample) VALUES (610000, '陕西省', '陕');
+INSERT INTO province (id, name, sample) VALUES (620000, '甘肃省', '甘');
+INSERT INTO province (id, name, sample) VALUES (630000, '青海省', '青');
+INSERT INTO province (id, name, sample) VALUES (640000, '宁夏回族自治区', '宁');
+INSERT INTO province (id, name, sample) VALUES (650000, '新疆维吾尔自治区', '新');
+
+INSERT INTO hotprovince (id, name, sample) VALUES (110000, '北京市', '京');
+INSERT INTO hotprovince (id, name, sample) VALUES (310000, '上海市', '沪');
+INSERT INTO hotprovince (id, name, sample) VALUES (440000, '广东省', '粤');
+INSERT INTO hotprovince (id, name, sample) VALUES (320000, '江苏省', '苏');
+INSERT INTO hotprovince (id, name, sample) VALUES (330000, '浙江省', '浙');
+INSERT INTO hotprovince (id, name, sample) VALUES (510000, '四川省', '川');
+INSERT INTO hotprovince (id, name, sample) VALUES (370000, '山东省', '鲁');
+INSERT INTO hotprovince (id, name, sample) VALUES (420000, '湖北省', '鄂');
+
+INSERT INTO city (id, pid, name) VALUES (110100, 110000, '北京市');
+INSERT INTO city (id, pid, name) VALUES (120100, 120000, '天津市');
+INSERT INTO city (id, pid, name) VALUES (310100, 310000, '上海市');
+INSERT INTO city (id, pid, name) VALUES (500100, 500000, '重庆市');
+INSERT INTO city (id, pid, name) VALUES (440100, 440000, '广州市');
+INSERT INTO city (id, pid, name) VALUES (440300, 440000, '深圳市');
+INSERT INTO city (id, pid, name) VALUES (440600, 440000, '佛山市');
+INSERT INTO city (id, pid, name) VALUES (320100, 320000, '南京市');
+INSERT INTO city (id, pid, name) VALUES (320200, 320000, '无锡市');
+INSERT INTO city (id, pid, name) VALUES (320500, 320000, '苏州市');
+INSERT INTO city (id, pid, name) VALUES (330100, 330000, '杭州市');
+INSERT INTO city (id, pid, name) VALUES (330200, 330000, '宁波市');
+INSERT INTO city (id, pid, name) VALUES (510100, 510000, '成都市');
+INSERT INTO city (id, pid, name) VALUES (420100, 420000, '武汉市');
+INSERT INTO city (id, pid, name) VALUES (610100, 610000, '西安市');
+INSERT INTO city (id, pid, name) VALUES (370100, 370000, '济南市');
+INSERT INTO city (id, pid, name) VALUES (370200, 370000, '青岛市');
+INSERT INTO city (id, pid, name) VALUES (410100, 410000, '郑州市');
+INSERT INTO city (id, pid, name) VALUES (430100, 430000, '长沙市');
+INSERT INTO city (id, pid, name) VALUES (350100, 350000, '福州市');
+INSERT INTO city (id, pid, name) VALUES (350200, 350000, '厦门市');
+
+INSERT INTO hotcity (id, pid, name) VALUES (110100, 110000, '北京市');
+INSERT INTO hotcity (id, pid, name) VALUES (310100, 310000, '上海市');
+INSERT INTO hotcity (id, pid, name) VALUES (440100, 440000, '广州市');
+INSERT INTO hotcity (id, pid, name) VALUES (440300, 440000, '深圳市');
+INSERT INTO hotcity (id, pid, name) VALUES (330100, 330000, '杭州市');
+INSERT INTO hotcity (id, pid, name) VALUES (320100, 320000, '南京市');
+INSERT INTO hotcity (id, pid, name) VALUES (510100, 510000, '成都市');
+INSERT INTO hotcity (id, pid, name) VALUES (420100, 420000, '武汉市');
+INSERT INTO hotcity (id, pid, name) VALUES (500100, 500000, '重庆市');
+INSERT INTO hotcity (id, pid, name) VALUES (610100, 610000, '西安市');
+INSERT INTO hotcity (id, pid, name) VALUES (320500, 320000, '苏州市');
+INSERT INTO hotcity (id, pid, name) VALUES (120100, 120000, '天津市');
+
+INSERT INTO area (id, pid, name) VALUES (110101, 110100, '东城区');
+INSERT INTO area (id, pid, name) VALUES (110102, 110100, '西城区');
+INSERT INTO area (id, pid, name) VALUES (110105, 110100, '朝阳区');
+INSERT INTO area (id, pid, name) VALUES (110106, 110100, '丰台区');
+INSERT INTO area (id, pid, name) VALUES (110107, 110100, '石景山区');
+INSERT INTO area (id, pid, name) VALUES (110108, 110100, '海淀区');
+INSERT INTO area (id, pid, name) VALUES (110112, 110100, '通州区');
+INSERT INTO area (id, pid, name) VALUES (110114, 110100, '昌平区');
+INSERT INTO area (id, pid, name) VALUES (110115, 110100, '大兴区');
+INSERT INTO area (id, pid, name) VALUES (120101, 120100, '和平区');
+INSERT INTO area (id, pid, name) VALUES (120102, 120100, '河东区');
+INSERT INTO area (id, pid, name) VALUES (120103, 120100, '河西区');
+INSERT INTO area (id, pid, name) VALUES (120104, 120100, '南开区');
+INSERT INTO area (id, pid, name) VALUES (120105, 120100, '河北区');
+INSERT INTO area (id, pid, name) VALUES (120116, 120100, '滨海新区');
+INSERT INTO area (id, pid, name) VALUES (310101, 310100, '黄浦区');
+INSERT INTO area (id, pid, name) VALUES (310104, 310100, '徐汇区');
+INSERT INTO area (id, pid, name) VALUES (310105, 310100, '长宁区');
+INSERT INTO area (id, pid, name) VALUES (310106, 310100, '静安区');
+INSERT INTO area (id, pid, name) VALUES (310107, 310100, '普陀区');
+INSERT INTO area (id, pid, name) VALUES (310109, 310100, '虹口区');
+INSERT INTO area (id, pid, name) VALUES (310110, 310100, '杨浦区');
+INSERT INTO area (id, pid, name) VALUES (310112, 310100, '闵行区');
+INSERT INTO area (id, pid, name) VALUES (310115, 310100, '浦东新区');
+INSERT INTO area (id, pid, name) VALUES (500103, 500100, '渝中区');
+INSERT INTO area (id, pid, name) VALUES (500105, 500100, '江北区');
+INSERT INTO area (id, pid, name) VALUES (500106, 500100, '沙坪坝区');
+INSERT INTO area (id, pid, name) VALUES (500107, 500100, '九龙坡区');
+INSERT INTO area (id, pid, name) VALUES (500108, 500100, '南岸区');
+INSERT INTO area (id, pid, name) VALUES (500112, 500100, '渝北区');
+INSERT INTO area (id, pid, name) VALUES (440103, 440100, '荔湾区');
+INSERT INTO area (id, pid, name) VALUES (440104, 440100, '越秀区');
+INSERT INTO area (id, pid, name) VALUES (440105, 440100, '海珠区');
+INSERT INTO area (id, pid, name) VALUES (440106, 440100, '天河区');
+INSERT INTO area (id, pid, name) VALUES (440111, 440100, '白云区');
+INSERT INTO area (id, pid, name) VALUES (440113, 440100, '番禺区');
+INSERT INTO area (id, pid, name) VALUES (440303, 440300, '罗湖区');
+INSERT INTO area (id, pid, name) VALUES (440304, 440300, '福田区');
+INSERT INTO area (id, pid, name) VALUES (440305, 440300, '南山区');
+INSERT INTO area (id, pid, name) VALUES (440306, 440300, '宝安区');
+INSERT INTO area (id, pid, name) VALUES (440307, 440300, '龙岗区');
+INSERT INTO area (id, pid, name) VALUES (440604, 440600, '禅城区');
+INSERT INTO area (id, pid, name) VALUES (440605, 440600, '南海区');
+INSERT INTO area (id, pid, name) VALUES (440606, 440600, '顺德区');
+INSERT INTO area (id, pid, name) VALUES (320102, 320100, '玄武区');
+INSERT INTO area (id, pid, name) VALUES (320104, 320100, '秦淮区');
+INSERT INTO area (id, pid, name) VALUES (320105, 320100, '建邺区');
+INSERT INTO area (id, pid, name) VALUES (320106, 320100, '鼓楼区');
+INSERT INTO area (id, pid, name) VALUES (320115, 320100, '江宁区');
+INSERT INTO area (id, pid, name) VALUES (320205, 320200, '锡山区');
+INSERT INTO area (id, pid, name) VALUES (320206, 320200, '惠山区');
+INSERT INTO area (id, pid, name) VALUES (320211, 320200, '滨湖区');
+INSERT INTO area (id, pid, name) VALUES (320213, 320200, '梁溪区');
+INSERT INTO area (id, pid, name) VALUES (320214, 320200, '新吴区');
+INSERT INTO area (id, pid, name) VALUES (320505, 320500, '虎丘区');
+INSERT INTO area (id, pid, name) VALUES (320506, 320500, '吴中区');
+INSERT INTO area (id, pid, name) VALUES (320507, 320500, '相城区');
+INSERT INTO area (id, pid, name) VALUES (320508, 320500, '姑苏区');
+INSERT INTO area (id, pid, name) VALUES (320509, 320500, '吴江区');
+INSERT INTO area (id, pid, name) VALUES (330102, 330100, '上城区');
+INSERT INTO area (id, pid, name) VALUES (330105, 330100, '拱墅区');
+INSERT INTO area (id, pid, name) VALUES (330106, 330100, '西湖区');
+INSERT INTO area (id, pid, name) VALUES (330108, 330100, '滨江区');
+INSERT INTO area (id, pid, name) VALUES (330109, 330100, '萧山区');
+INSERT INTO area (id, pid, name) VALUES (330110, 330100, '余杭区');
+INSERT INTO area (id, pid, name) VALUES (330203, 330200, '海曙区');
+INSERT INTO area (id, pid, name) VALUES (330206, 330200, '北仑区');
+INSERT INTO area (id, pid, name) VALUES (330211, 330200, '镇海区');
+INSERT INTO area (id, pid, name) VALUES (330212, 330200, '鄞州区');
+INSERT INTO area (id, pid, name) VALUES (510104, 510100, '锦江区');
+INSERT INTO area (id, pid, name) VALUES (510105, 510100, '青羊区');
+INSERT INTO area (id, pid, name) VALUES (510106, 510100, '金牛区');
+INSERT INTO area (id, pid, name) VALUES (510107, 510100, '武侯区');
+INSERT INTO area (id, pid, name) VALUES (510108, 510100, '成华区');
+INSERT INTO area (id, pid, name) VALUES (510116, 510100, '双流区');
+INSERT INTO area (id, pid, name) VALUES (420102, 420100, '江岸区');
+INSERT INTO area (id, pid, name) VALUES (420103, 420100, '江汉区');
+INSERT INTO area (id, pid, name) VALUES (420104, 420100, '硚口区');
+INSERT INTO area (id, pid, name) VALUES (420105, 420100, '汉阳区');
+INSERT INTO area (id, pid, name) VALUES (420106, 420100, '武昌区');
+INSERT INTO area (id, pid, name) VALUES (420111, 420100, '洪山区');
+INSERT INTO area (id, pid, name) VALUES (610102, 610100, '新城区');
+INSERT INTO area (id, pid, name) VALUES (610103, 610100, '碑林区');
+INSERT INTO area (id, pid, name) VALUES (610104, 610100, '莲湖区');
+INSERT INTO area (id, pid, name) VALUES (610112, 610100, '未央区');
+INSERT INTO area (id, pid, name) VALUES (610113, 610100, '雁塔区');
+INSERT INTO area (id, pid, name) VALUES (370102, 370100, '历下区');
+INSERT INTO area (id, pid, name) VALUES (370103, 370100, '市中区');
+INSERT INTO area (id, pid, name) VALUES (370104, 370100, '槐荫区');
+INSERT INTO area (id, pid, name) VALUES (370105, 370100, '天桥区');
+INSERT INTO area (id, pid, name) VALUES (370112, 370100, '历城区');
+INSERT INTO area (id, pid, name) VALUES (370202, 370200, '市南区');
+INSERT INTO area (id, pid, name) VALUES (370203, 370200, '市北区');
+INSERT INTO area (id, pid, name) VALUES (370211, 370200, '黄岛区');
+INSERT INTO area (id, pid, name) VALUES (370212, 370200, '崂山区');
+INSERT INTO area (id, pid, name) VALUES (370213, 370200, '李沧区');
+INSERT INTO area (id, pid, name) VALUES (370214, 370200, '城阳区');
+INSERT INTO area (id, pid, name) VALUES (410102, 410100, '中原区');
+INSERT INTO area (id, pid, name) VALUES (410103, 410100, '二七区');
+INSERT INTO area (id, pid, name) VALUES (410104, 410100, '管城回族区');
+INSERT INTO area (id, pid, name) VALUES (410105, 410100, '金水区');
+INSERT INTO area (id, pid, name) VALUES (410108, 410100, '惠济区');
+INSERT INTO area (id, pid, name) VALUES (430102, 430100, '芙蓉区');
+INSERT INTO area (id, pid, name) VALUES (430103, 430100, '天心区');
+INSERT INTO area (id, pid, name) VALUES (430104, 430100, '岳麓区');
+INSERT INTO area (id, pid, name) VALUES (430105, 430100, '开福区');
+INSERT INTO area (id, pid, name) VALUES (430111, 430100, '雨花区');
+INSERT INTO area (id, pid, name) VALUES (350103, 350100, '台江区');
+INSERT INTO area (id, pid, name) VALUES (350104, 350100, '仓山区');
+INSERT INTO area (id, pid, name) VALUES (350111, 350100, '晋安区');
+INSERT INTO area (id, pid, name) VALUES (350203, 350200, '思明区');
+INSERT INTO area (id, pid, name) VALUES (350205, 350200, '海沧区');
+INSERT INTO area (id, pid, name) VALUES (350206, 350200, '湖里区');
+INSERT INTO area (id, pid, name) VALUES (350211, 350200, '集美区');
+
+INSERT INTO brands (id, name, logo, ancestry) VALUES (1, '大众', 'dazhong.png', 0);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (2, '丰田', 'fengtian.png', 0);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (3, '本田', 'bentian.png', 0);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (4, '比亚迪', 'biyadi.png', 0);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (5, '日产', 'richan.png', 0);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (6, '别克', 'bieke.png', 0);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (7, '宝马', 'baoma.png', 0);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (8, '奔驰', 'benchi.png', 0);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (9, '奥迪', 'aodi.png', 0);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (10, '吉利汽车', 'jili.png', 0);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (11, '长安', 'changan.png', 0);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (12, '哈弗', 'hafu.png', 0);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (101, '一汽-大众', 'dazhong.png', 1);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (102, '上汽大众', 'dazhong.png', 1);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (201, '一汽丰田', 'fengtian.png', 2);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (202, '广汽丰田', 'fengtian.png', 2);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (301, '广汽本田', 'bentian.png', 3);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (302, '东风本田', 'bentian.png', 3);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (401, '比亚迪', 'biyadi.png', 4);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (501, '东风日产', 'richan.png', 5);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (601, '上汽通用别克', 'bieke.png', 6);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (701, '华晨宝马', 'baoma.png', 7);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (702, '宝马(进口)', 'baoma.png', 7);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (801, '北京奔驰', 'benchi.png', 8);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (901, '一汽-大众奥迪', 'aodi.png', 9);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (1001, '吉利汽车', 'jili.png', 10);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (1101, '长安汽车', 'changan.png', 11);
+INSERT INTO brands (id, name, logo, ancestry) VALUES (1201, '长城汽车', 'hafu.png', 12);
+
+INSERT INTO hotbrands (id, name, logo, ancestry) VALUES (1, '大众', 'dazhong.png', 0);
+INSERT INTO hotbrands (id, name, logo, ancestry) VALUES (2, '丰田', 'fengtian.png', 0);
+INSERT INTO hotbrands (id, name, logo, ancestry) VALUES (3, '本田', 'bentian.png', 0);
+INSERT INTO hotbrands (id, name, logo, ancestry) VALUES (4, '比亚迪', 'biyadi.png', 0);
+INSERT INTO hotbrands (id, name, logo, ancestry) VALUES (5, '日产', 'richan.png', 0);
+INSERT INTO hotbrands (id, name, logo, ancestry) VALUES (6, '别克', 'bieke.png', 0);
+INSERT INTO hotbrands (id, name, logo, ancestry) VALUES (7, '宝马', 'baoma.png', 0);
+INSERT INTO hotbrands (id, name, logo, ancestry) VALUES (8, '奔驰', 'benchi.png', 0);
+
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (1, 101, '速腾', 'suteng.png', 13.18, 19.68, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (2, 101, '迈腾', 'maiteng.png', 18.99, 31.69, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (3, 101, '宝来', 'baolai.png', 9.88, 15.78, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (4, 101, '高尔夫', 'gaoerfu.png', 12.99, 22.99, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (5, 102, '朗逸', 'langyi.png', 9.99, 16.19, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (6, 102, '帕萨特', 'pasate.png', 18.19, 30.59, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (7, 102, '途观L', 'tuguanl.png', 22.38, 35.88, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (8, 201, '卡罗拉', 'kaluola.png', 10.78, 18.98, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (9, 201, 'RAV4荣放', 'rav4.png', 17.98, 27.58, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (10, 201, '威驰', 'weichi.png', 6.98, 10.78, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (11, 202, '凯美瑞', 'kaimeirui.png', 17.98, 27.98, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (12, 202, '雷凌', 'leiling.png', 11.28, 15.48, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (13, 202, '汉兰达', 'hanlanda.png', 23.98, 34.28, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (14, 301, '雅阁', 'yage.png', 16.98, 25.98, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (15, 301, '飞度', 'feidu.png', 7.38, 10.98, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (16, 301, '缤智', 'binzhi.png', 12.88, 17.58, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (17, 302, '思域', 'siyu.png', 11.99, 16.99, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (18, 302, 'CR-V', 'crv.png', 16.98, 27.68, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (19, 401, '元', 'yuan.png', 6.59, 9.99, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (20, 401, '宋', 'song.png', 8.98, 13.98, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (21, 401, '唐', 'tang.png', 12.99, 25.99, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (22, 501, '轩逸', 'xuanyi.png', 9.98, 16.19, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (23, 501, '天籁', 'tianlai.png', 17.98, 26.98, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (24, 501, '奇骏', 'qijun.png', 18.18, 27.38, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (25, 601, '英朗', 'yinglang.png', 10.99, 15.99, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (26, 601, '君威', 'junwei.png', 17.99, 25.99, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (27, 601, '昂科威', 'angkewei.png', 20.99, 34.99, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (28, 701, '3系', '3xi.png', 29.39, 48.39, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (29, 701, '5系', '5xi.png', 42.69, 66.99, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (30, 701, 'X1', 'x1.png', 28.68, 44.98, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (31, 702, 'X5', 'x5.png', 73.8, 112.8, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (32, 801, 'C级', 'cji.png', 30.78, 48.08, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (33, 801, 'E级', 'eji.png', 42.48, 65.28, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (34, 801, 'GLC', 'glc.png', 39.48, 58.78, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (35, 901, 'A4L', 'a4l.png', 29.98, 48.68, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (36, 901, 'A6L', 'a6l.png', 40.98, 75.28, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (37, 901, 'Q5', 'q5.png', 38.78, 57.78, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (38, 1001, '帝豪', 'dihao.png', 6.98, 11.98, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (39, 1001, '博越', 'boyue.png', 9.88, 16.98, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (40, 1101, '逸动', 'yidong.png', 7.29, 10.69, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (41, 1101, 'CS75', 'cs75.png', 8.88, 15.98, 1);
+INSERT INTO series (id, brand_id, name, logo, min_price, max_price, on_sale) VALUES (42, 1201, '哈弗H6', 'h6.png', 9.8, 15.5, 1);
+
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (1, 101, 1, '2018', 1, '1.6L 手动舒适型', 13.18, '紧凑型车', 1.6, '1.6L L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (2, 101, 1, '2018', 1, '280TSI DSG舒适型', 15.78, '紧凑型车', 1.4, '1.4T L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (3, 101, 1, '2017', 1, '230TSI 手动舒适型', 13.48, '紧凑型车', 1.4, '1.4T L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (4, 101, 2, '2018', 1, '280TSI DSG 舒适型', 18.99, '中型车', 1.4, '1.4T L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (5, 101, 2, '2018', 1, '330TSI DSG 领先型', 21.99, '中型车', 2.0, '2.0T L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (6, 101, 3, '2018', 1, '1.5L 手动舒适型', 9.88, '紧凑型车', 1.5, '1.5L L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (7, 101, 3, '2018', 1, '230TSI DSG舒适型', 12.78, '紧凑型车', 1.4, '1.4T L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (8, 101, 4, '2018', 1, '1.6L 自动时尚型', 12.99, '紧凑型车', 1.6, '1.6L L4', '前置前驱', '两厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (9, 101, 4, '2018', 1, '280TSI 自动豪华型', 16.79, '紧凑型车', 1.4, '1.4T L4', '前置前驱', '两厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (10, 102, 5, '2018', 1, '1.5L 手动风尚版', 9.99, '紧凑型车', 1.5, '1.5L L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (11, 102, 5, '2018', 1, '280TSI DSG舒适版', 13.69, '紧凑型车', 1.4, '1.4T L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (12, 102, 6, '2018', 1, '280TSI DSG尊荣版', 18.19, '中型车', 1.4, '1.4T L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (13, 102, 6, '2018', 1, '330TSI DSG御尊版', 23.99, '中型车', 2.0, '2.0T L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (14, 102, 7, '2018', 1, '330TSI 自动两驱风尚版', 22.38, '中型SUV', 2.0, '2.0T L4', '前置前驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (15, 102, 7, '2018', 1, '380TSI 自动四驱豪华版', 29.98, '中型SUV', 2.0, '2.0T L4', '前置四驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (16, 201, 8, '2018', 1, '1.2T 手动GL', 10.78, '紧凑型车', 1.2, '1.2T L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (17, 201, 8, '2018', 1, '1.2T CVT GL-i', 12.98, '紧凑型车', 1.2, '1.2T L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (18, 201, 9, '2018', 1, '2.0L CVT两驱风尚版', 17.98, '紧凑型SUV', 2.0, '2.0L L4', '前置前驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (19, 201, 9, '2018', 1, '2.5L 自动四驱精英版', 24.58, '紧凑型SUV', 2.5, '2.5L L4', '前置四驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (20, 201, 10, '2017', 1, '1.3L 手动超值版', 6.98, '小型车', 1.3, '1.3L L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (21, 201, 10, '2017', 1, '1.5L CVT智享星耀版', 9.98, '小型车', 1.5, '1.5L L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (22, 202, 11, '2018', 1, '2.0G 豪华版', 17.98, '中型车', 2.0, '2.0L L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (23, 202, 11, '2018', 1, '2.5G 豪华版', 22.98, '中型车', 2.5, '2.5L L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (24, 202, 12, '2018', 1, '185T CVT 时尚版', 11.28, '紧凑型车', 1.2, '1.2T L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (25, 202, 12, '2018', 1, '1.6G CVT 精英版', 12.68, '紧凑型车', 1.6, '1.6L L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (26, 202, 13, '2018', 1, '2.0T 两驱精英版 7座', 23.98, '中型SUV', 2.0, '2.0T L4', '前置前驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (27, 202, 13, '2018', 1, '2.0T 四驱豪华版 7座', 28.58, '中型SUV', 2.0, '2.0T L4', '前置四驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (28, 301, 14, '2018', 1, '230TURBO 舒适版', 16.98, '中型车', 1.5, '1.5T L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (29, 301, 14, '2018', 1, '260TURBO 豪华版', 20.98, '中型车', 1.5, '1.5T L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (30, 301, 15, '2018', 1, '1.5L 手动舒适型', 7.38, '小型车', 1.5, '1.5L L4', '前置前驱', '两厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (31, 301, 15, '2018', 1, '1.5L CVT 潮跑豪华型', 9.98, '小型车', 1.5, '1.5L L4', '前置前驱', '两厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (32, 301, 16, '2018', 1, '1.5L CVT 两驱先锋型', 13.48, '小型SUV', 1.5, '1.5L L4', '前置前驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (33, 301, 16, '2018', 1, '1.8L CVT 两驱豪华型', 16.28, '小型SUV', 1.8, '1.8L L4', '前置前驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (34, 302, 17, '2018', 1, '180TURBO 手动舒适版', 11.99, '紧凑型车', 1.0, '1.0T L3', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (35, 302, 17, '2018', 1, '220TURBO CVT 劲动版', 14.99, '紧凑型车', 1.5, '1.5T L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (36, 302, 18, '2018', 1, '240TURBO CVT 两驱舒适版', 16.98, '紧凑型SUV', 1.5, '1.5T L4', '前置前驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (37, 302, 18, '2018', 1, '240TURBO CVT 四驱豪华版', 22.58, '紧凑型SUV', 1.5, '1.5T L4', '前置四驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (38, 401, 19, '2018', 1, '1.5L 手动进取型', 6.59, '小型SUV', 1.5, '1.5L L4', '前置前驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (39, 401, 19, '2018', 1, '1.5L 自动尊贵型', 8.49, '小型SUV', 1.5, '1.5L L4', '前置前驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (40, 401, 20, '2018', 1, '1.5T 手动豪华型', 8.98, '紧凑型SUV', 1.5, '1.5T L4', '前置前驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (41, 401, 20, '2018', 1, '1.5TID 自动旗舰型', 12.98, '紧凑型SUV', 1.5, '1.5T L4', '前置前驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (42, 401, 21, '2018', 1, '2.0T 自动智联尊贵型 7座', 16.99, '中型SUV', 2.0, '2.0T L4', '前置前驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (43, 401, 21, '2018', 1, '2.0T 自动四驱智联创世版 7座', 21.99, '中型SUV', 2.0, '2.0T L4', '前置四驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (44, 501, 22, '2018', 1, '1.6XE CVT 舒适版', 11.68, '紧凑型车', 1.6, '1.6L L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (45, 501, 22, '2018', 1, '1.6XV CVT 尊享版', 14.38, '紧凑型车', 1.6, '1.6L L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (46, 501, 23, '2018', 1, '2.0L XL 舒适版', 17.98, '中型车', 2.0, '2.0L L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (47, 501, 23, '2018', 1, '2.5L XL 领先版', 21.98, '中型车', 2.5, '2.5L L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (48, 501, 24, '2018', 1, '2.0L CVT 舒适版 2WD', 18.18, '紧凑型SUV', 2.0, '2.0L L4', '前置前驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (49, 501, 24, '2018', 1, '2.5L CVT 豪华版 4WD', 24.28, '紧凑型SUV', 2.5, '2.5L L4', '前置四驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (50, 601, 25, '2018', 1, '15N 手动进取型', 10.99, '紧凑型车', 1.5, '1.5L L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (51, 601, 25, '2018', 1, '18T 自动精英型', 13.99, '紧凑型车', 1.4, '1.4T L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (52, 601, 26, '2018', 1, '20T 精英型', 17.99, '中型车', 1.5, '1.5T L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (53, 601, 26, '2018', 1, '28T 豪华型', 21.99, '中型车', 2.0, '2.0T L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (54, 601, 27, '2018', 1, '20T 两驱精英型', 20.99, '中型SUV', 1.5, '1.5T L4', '前置前驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (55, 601, 27, '2018', 1, '28T 四驱全能运动旗舰型', 31.99, '中型SUV', 2.0, '2.0T L4', '前置四驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (56, 701, 28, '2018', 1, '320Li 时尚型', 31.39, '中型车', 2.0, '2.0T L4', '前置后驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (57, 701, 28, '2018', 1, '330Li M运动曜夜版', 40.29, '中型车', 2.0, '2.0T L4', '前置后驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (58, 701, 29, '2018', 1, '525Li 豪华套装', 44.99, '中大型车', 2.0, '2.0T L4', '前置后驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (59, 701, 29, '2018', 1, '530Li 领先型 M运动套装', 51.99, '中大型车', 2.0, '2.0T L4', '前置后驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (60, 701, 30, '2018', 1, 'sDrive18Li 时尚型', 28.68, '紧凑型SUV', 1.5, '1.5T L3', '前置前驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (61, 701, 30, '2018', 1, 'xDrive25Li 尊享型', 40.68, '紧凑型SUV', 2.0, '2.0T L4', '前置四驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (62, 702, 31, '2018', 1, 'xDrive35i 典雅型', 77.3, '中大型SUV', 3.0, '3.0T L6', '前置四驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (63, 702, 31, '2018', 1, 'xDrive35i M运动型', 86.9, '中大型SUV', 3.0, '3.0T L6', '前置四驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (64, 801, 32, '2018', 1, 'C 200 L 运动版', 32.98, '中型车', 2.0, '2.0T L4', '前置后驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (65, 801, 32, '2018', 1, 'C 300 L 运动版', 43.28, '中型车', 2.0, '2.0T L4', '前置后驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (66, 801, 33, '2018', 1, 'E 200 L 运动型', 43.08, '中大型车', 2.0, '2.0T L4', '前置后驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (67, 801, 33, '2018', 1, 'E 300 L 运动豪华型', 52.28, '中大型车', 2.0, '2.0T L4', '前置后驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (68, 801, 34, '2018', 1, 'GLC 260 4MATIC 动感型', 39.48, '中型SUV', 2.0, '2.0T L4', '前置四驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (69, 801, 34, '2018', 1, 'GLC 300 4MATIC 豪华型', 46.28, '中型SUV', 2.0, '2.0T L4', '前置四驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (70, 901, 35, '2018', 1, '40 TFSI 进取型', 30.58, '中型车', 2.0, '2.0T L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (71, 901, 35, '2018', 1, '45 TFSI quattro 运动型', 40.08, '中型车', 2.0, '2.0T L4', '前置四驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (72, 901, 36, '2018', 1, 'TFSI 进取型', 41.98, '中大型车', 1.8, '1.8T L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (73, 901, 36, '2018', 1, '30 FSI 专享型', 44.98, '中大型车', 2.5, '2.5L V6', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (74, 901, 37, '2018', 1, 'Q5L 40 TFSI 荣享进取型', 39.28, '中型SUV', 2.0, '2.0T L4', '前置四驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (75, 901, 37, '2018', 1, 'Q5L 45 TFSI 尊享运动型', 49.28, '中型SUV', 2.0, '2.0T L4', '前置四驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (76, 1001, 38, '2018', 1, '1.5L 手动向上版', 6.98, '紧凑型车', 1.5, '1.5L L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (77, 1001, 38, '2018', 1, '1.5L CVT 豪华型', 8.98, '紧凑型车', 1.5, '1.5L L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (78, 1001, 39, '2018', 1, '1.8TD 手动两驱智尚型', 9.88, '紧凑型SUV', 1.8, '1.8T L4', '前置前驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (79, 1001, 39, '2018', 1, '1.8TD 自动两驱智尊型', 14.98, '紧凑型SUV', 1.8, '1.8T L4', '前置前驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (80, 1101, 40, '2018', 1, '1.6L GDI 手动锋锐型', 7.29, '紧凑型车', 1.6, '1.6L L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (81, 1101, 40, '2018', 1, '1.6L GDI 自动锋锐型', 8.39, '紧凑型车', 1.6, '1.6L L4', '前置前驱', '三厢车');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (82, 1101, 41, '2018', 1, '1.5T 手动睿智型', 8.88, '紧凑型SUV', 1.5, '1.5T L4', '前置前驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (83, 1101, 41, '2018', 1, '1.8T 自动精智型', 12.58, '紧凑型SUV', 1.8, '1.8T L4', '前置前驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (84, 1201, 42, '2018', 1, '红标 1.5T 手动两驱都市型', 9.8, '紧凑型SUV', 1.5, '1.5T L4', '前置前驱', 'SUV');
+INSERT INTO models (id, brand_id, series_id, year, on_sale, name, price, level, volume, engine, drive_way, car_struct) VALUES (85, 1201, 42, '2018', 1, '蓝标 2.0T 自动两驱精英型', 13.5, '紧凑型SUV', 2.0, '2.0T L4', '前置前驱', 'SUV');
+
+INSERT INTO cardisplacement (id, "desc") VALUES (-1, '不限');
+INSERT INTO cardisplacement (id, "desc") VALUES (1, '1.0L及以下');
+INSERT INTO cardisplacement (id, "desc") VALUES (2, '1.1L-1.6L');
+INSERT INTO cardisplacement (id, "desc") VALUES (3, '1.7L-2.0L');
+INSERT INTO cardisplacement (id, "desc") VALUES (4, '2.1L-2.5L');
+INSERT INTO cardisplacement (id, "desc") VALUES (5, '2.6L-3.0L');
+INSERT INTO cardisplacement (id, "desc") VALUES (6, '3.1L-4.0L');
+INSERT INTO cardisplacement (id, "desc") VALUES (7, '4.0L以上');
+
+INSERT INTO company (id, company_id, name, open, logo) VALUES (1, '1', '中国人民财产保险股份有限公司', '1', 'picc.png');
+INSERT INTO company (id, company_id, name, open, logo) VALUES (2, '2', '中国人寿财产保险股份有限公司', '1', 'chinalife.png');
+INSERT INTO company (id, company_id, name, open, logo) VALUES (3, '3', '中国平安财产保险股份有限公司', '1', 'pingan.png');
+INSERT INTO company (id, company_id, name, open, logo) VALUES (4, '4', '中国太平洋财产保险股份有限公司', '1', 'cpic.png');
+INSERT INTO company (id, company_id, name, open, logo) VALUES (5, '5', '中华联合财产保险股份有限公司', '0', 'cic.png');
+INSERT INTO company (id, company_id, name, open, logo) VALUES (6, '6', '阳光财产保险股份有限公司', '0', 'sinosig.png');
+
+INSERT INTO fhtlistsort (id, InsuranceTransfer, "column", type, "desc", logopress, logonormal) VALUES (1, 'asc', 'distance', 'carWash', '距离最近', NULL, NULL);
+INSERT INTO fhtlistsort (id, InsuranceTransfer, "column", type, "desc", logopress, logonormal) VALUES (2, 'desc', 'score', 'carWash', '评分最高', NULL, NULL);
+INSERT INTO fhtlistsort (id, InsuranceTransfer, "column", type, "desc", logopress, logonormal) VALUES (3, 'desc', 'serviceCount', 'carWash', '服务最多', NULL, NULL);
+INSERT INTO fhtlistsort (id, InsuranceTransfer, "column", type, "desc", logopress, logonormal) VALUES (4, 'desc', 'createTime', 'carWash', '最新入驻', NULL, NULL);
+INSERT INTO fhtlistsort (id, InsuranceTransfer, "column", type, "desc", logopress, logonormal) VALUES (11, 'desc', 'createTime', 'secondHandCar', '最新发布', NULL, NULL);
+INSERT INTO fhtlistsort (id, InsuranceTransfer, "column", type, "desc", logopress, logonormal) VALUES (12, 'asc', 'price', 'secondHandCar', '价格最低', NULL, NULL);
+INSERT INTO fhtlistsort (id, InsuranceTransfer, "column", type, "desc", logopress, logonormal) VALUES (13, 'desc', 'price', 'secondHandCar', '价格最高', NULL, NULL);
+INSERT INTO fhtlistsort (id, InsuranceTransfer, "column", type, "desc", logopress, logonormal) VALUES (14, 'asc', 'travelMileage', 'secondHandCar', '里程最少', NULL, NULL);
+INSERT INTO fhtlistsort (id, InsuranceTransfer, "column", type, "desc", logopress, logonormal) VALUES (15, 'desc', 'carLicenseTime', 'secondHandCar', '车龄最短', NULL, NULL);
+INSERT INTO fhtlistsort (id, InsuranceTransfer, "column", type, "desc", logopress, logonormal) VALUES (21, 'desc', 'createTime', 'vehicleExamined', '最新发布', NULL, NULL);
+INSERT INTO fhtlistsort (id, InsuranceTransfer, "column", type, "desc", logopress, logonormal) VALUES (22, 'desc', 'viewCount', 'vehicleExamined', '浏览最多', NULL, NULL);
+INSERT INTO fhtlistsort (id, InsuranceTransfer, "column", type, "desc", logopress, logonormal) VALUES (31, 'desc', 'createTime', 'vehicleTrial', '最新发布', NULL, NULL);
+INSERT INTO fhtlistsort (id, InsuranceTransfer, "column", type, "desc", logopress, logonormal) VALUES (32, 'desc', 'viewCount', 'vehicleTrial', '浏览最多', NULL, NULL);
+
+INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (-1, '全部', 'motorServiceShop', '全部服务门店', NULL, NULL);
+INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (1, '洗车', 'motorServiceShop', '洗车服务', NULL, NULL);
+INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (2, '美容', 'motorServiceShop', '汽车美容服务', NULL, NULL);
+INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (3, '保养', 'motorServiceShop', '保养服务', NULL, NULL);
+INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (4, '维修', 'motorServiceShop', '维修服务', NULL, NULL);
+INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (-2, '全部', 'vehicleType', '全部车型', NULL, NULL);
+INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (11, '小型车', 'vehicleType', '小型汽车', NULL, NULL);
+INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (12, '大型车', 'vehicleType', '大型汽车', NULL, NULL);
+
+INSERT INTO usedcarprice (id, "desc", minprice, maxprice) VALUES (1, '不限价格', '0', '100000000');
+INSERT INTO usedcarprice (id, "desc", minprice, maxprice) VALUES (2, '3万以内', '0', '3');
+INSERT INTO usedcarprice (id, "desc", minprice, maxprice) VALUES (3, '3-5万', '3', '5');
+INSERT INTO usedcarprice (id, "desc", minprice, maxprice) VALUES (4, '5-8万', '5', '8');
+INSERT INTO usedcarprice (id, "desc", minprice, maxprice) VALUES (5, '8-10万', '8', '10');
+INSERT INTO usedcarprice (id, "desc", minprice, maxprice) VALUES (6, '10-15万', '10', '15');
+INSERT INTO usedcarprice (id, "desc", minprice, maxprice) VALUES (7, '15-20万', '15', '20');
+INSERT INTO usedcarprice (id, "desc", minprice, maxprice) VALUES (8, '20-30万', '20', '30');
+INSERT INTO usedcarprice (id, "desc", minprice, maxprice) VALUES (9, '30万以上', '30', '100000000');
+
+COMMIT;

@@ -6,9 +6,11 @@
  * form fields, or multipart with files. Answers are {resultCode, resultMessage, data}: 0 ok,
  * 6 login expired or unknown token, 8 no data, negative for a refused request.
  *
- * Start: BackendServer.start(port) (system property fht.backend.port, default 18080), stop(), or
+ * Start: BackendServer.start(port) (system property fht.backend.port, default 18080), stop(),
+ * startAll() (with the device server, setting fht.server / fht.socket), or
  * java -cp <test classes> com.zendenor.mall.stub.backend.BackendServer [--with-device]
- * Point the app at it with -Dfht.server=http://127.0.0.1:18080 .
+ * Point the app at it with -Dfht.server=http://127.0.0.1:18080 . Reference data: stubs/backend/data.json
+ * (or -Dfht.backend.data=<file>); -Dfht.stub.log=true prints each request.
  */
 package com.zendenor.mall.stub.backend;
 
@@ -132,6 +134,17 @@ public final class BackendServer {
         return s.getAddress().getPort();
     }
 
+    /**
+     * Starts both stand-ins on their property ports (fht.backend.port, fht.device.port) and points
+     * the app at them by setting fht.server and fht.socket when they are not set yet.
+     */
+    public static void startAll() throws IOException {
+        int http = start();
+        int tcp = DeviceServer.start();
+        if (System.getProperty("fht.server") == null) System.setProperty("fht.server", "http://127.0.0.1:" + http);
+        if (System.getProperty("fht.socket") == null) System.setProperty("fht.socket", "127.0.0.1:" + tcp);
+    }
+
     public static synchronized void stop() {
         if (server == null) return;
         server.stop(0);
@@ -152,7 +165,7 @@ public final class BackendServer {
     public static void main(String[] args) throws Exception {
         start();
         for (String a : args) {
-            if ("--with-device".equals(a)) DeviceServer.start();
+            if ("--with-device".equals(a)) System.out.println("stand-in device server: 127.0.0.1:" + DeviceServer.start());
         }
         System.out.println("stand-in backend: " + url() + "  (Ctrl+C to stop)");
         Thread.currentThread().join();
@@ -161,7 +174,8 @@ public final class BackendServer {
     // ------------------------------------------------------------------ HTTP
 
     private static void serve(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        // From the raw request target, so a path that starts with "//" is not taken for a host.
+        String path = ex.getRequestURI().toString().split("[?#]")[0].replaceFirst("^[a-zA-Z]+://[^/]*", "").replaceAll("/{2,}", "/");
         Req r = new Req();
         r.path = path;
         String host = ex.getRequestHeaders().getFirst("Host");
@@ -220,10 +234,10 @@ public final class BackendServer {
 
     private static void readBody(HttpExchange ex, Req r) throws IOException {
         byte[] raw = readAll(ex.getRequestBody());
-        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
-        if (type.startsWith("multipart/")) {
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.toLowerCase().startsWith("multipart/")) {
             parseMultipart(raw, type, r);
-        } else if (type.startsWith("application/x-www-form-urlencoded")) {
+        } else if (type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
             parseQuery(new String(raw, StandardCharsets.UTF_8), r.body);
         } else if (raw.length > 0) {
             r.body.putAll(Json.parseObject(new String(raw, StandardCharsets.UTF_8)));

@@ -90,6 +90,11 @@ final class DeviceApi {
         if (type == 1 || type == 3) detail = Json.map(Json.copy(t.get("detail")));
         if (type == 2) detail = Json.map(Json.copy(t.get("watch")));
         if (detail != null) {
+            // The app's parsers unbox these flags, so each must be present.
+            for (String flag : type == 2 ? new String[]{"sex", "lowPowerRemind", "usable"}
+                    : new String[]{"autogeneration", "chgOwnerFlag", "hasTerminal", "newVehicle", "usable"}) {
+                if (!(detail.get(flag) instanceof Boolean)) detail.put(flag, "usable".equals(flag));
+            }
             detail.put("terminalId", Json.num(t.get("terminalId"), 0));
             v.put("deviceDetailInfo", detail);
         }

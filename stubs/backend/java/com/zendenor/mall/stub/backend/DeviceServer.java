@@ -54,23 +54,39 @@ public final class DeviceServer {
             SET_PARAMS = 0x8103, WATCH_COMMAND = 0x8FC1, WATCH_ANSWER = 0x0FC1, ANSWER = 0x0001, REPORT = 0x0200,
             ROLL_CALL_ANSWER = 0x0201, CELL_REPORT = 0x8FEE, FENCE_ALARM = 0x8FED;
     private static final Charset GBK = Charset.forName("GBK");
+    private static final long FRAME_GAP_MS = 40;
+    /**
+     * The app's MINA client shrinks its read buffer to 64 bytes after small reads, and its decoder
+     * turns a frame that arrives in parts into a message with an empty body. A frame longer than
+     * this (the 83-byte fence alarm) is therefore preceded by a position report of exactly this
+     * length, whose full read makes MINA double the buffer before the long frame comes.
+     */
+    private static final int CLIENT_MIN_READ = 64;
 
-    /** One connected app. */
+    /**
+     * One connected app. Frames go out one per write with a short gap, so the app's decoder, which
+     * cannot take a frame split over two reads, reads each frame alone.
+     */
     private static final class Client {
         final Socket socket;
         final OutputStream out;
         volatile String terminalId = "";
+        private long lastWrite;
 
         Client(Socket socket) throws IOException {
             this.socket = socket;
+            this.socket.setTcpNoDelay(true);
             this.out = socket.getOutputStream();
         }
 
         synchronized void send(byte[] frame) {
             try {
+                long wait = lastWrite + FRAME_GAP_MS - System.currentTimeMillis();
+                if (wait > 0) Thread.sleep(wait);
                 out.write(frame);
                 out.flush();
-            } catch (IOException e) {
+                lastWrite = System.currentTimeMillis();
+            } catch (IOException | InterruptedException e) {
                 close();
             }
         }
@@ -196,12 +212,33 @@ public final class DeviceServer {
         Pos last = Store.get().lastPosition(terminalId);
         if (last == null) throw new IllegalStateException("no position yet for " + terminalId);
         ByteBuffer b = ByteBuffer.allocate(51 + 1 + 6 + 4 + 4 + 2);
-        byte[] name = areaName.getBytes(GBK);
-        b.put(name, 0, Math.min(51, name.length));
-        b.position(51);
+        byte[] name = String.format("%-51s", areaName).getBytes(GBK);
+        b.put(name, 0, 51);
         b.put((byte) type).put(bcdTime(System.currentTimeMillis()));
-        b.putInt((int) Math.round(last.lon * 1e6)).putInt((int) Math.round(last.lat * 1e6)).putShort((short) (last.speed * 10));
-        push(terminalId, frame(FENCE_ALARM, terminalId, b.array()));
+        b.putInt((int) Math.round(last.lon * 1e6)).putInt((int) Math.round(last.lat * 1e6)).putShort((short) last.speed);
+        byte[] alarm = frame(FENCE_ALARM, terminalId, b.array());
+        for (Client c : clients) {
+            if (!terminalId.equals(c.terminalId)) continue;
+            synchronized (c) {
+                if (alarm.length > CLIENT_MIN_READ) c.send(primer(terminalId, last));
+                c.send(alarm);
+            }
+        }
+    }
+
+    /** A position report (0x0200) padded with empty extra items (0x25 state, 0x02 oil) to CLIENT_MIN_READ bytes. */
+    private static byte[] primer(String terminalId, Pos p) {
+        byte[] base = location(terminalId, p, -1);
+        for (int fives = 0; fives < 8; fives++) {
+            for (int threes = 0; threes < 12; threes++) {
+                ByteBuffer b = ByteBuffer.allocate(base.length + fives * 5 + threes * 3).put(base);
+                for (int k = 0; k < fives; k++) b.put((byte) 0x25).putInt(0);
+                for (int k = 0; k < threes; k++) b.put((byte) 0x02).putShort((short) 0);
+                byte[] f = frame(REPORT, terminalId, b.array());
+                if (f.length == CLIENT_MIN_READ) return f;
+            }
+        }
+        return frame(REPORT, terminalId, base);
     }
 
     // ------------------------------------------------------------------ device behaviour
@@ -220,7 +257,7 @@ public final class DeviceServer {
         Store store = Store.get();
         List<Object[]> fenceAlarms = new ArrayList<>();
         synchronized (store) {
-            store.addPosition(terminalId, p);
+            store.addPosition(terminalId, p, false);
             double[] map = Store.toMap(lat, lon);
             for (Map<String, Object> f : store.fencesOf(terminalId)) {
                 boolean inside = Store.distance(map[0], map[1], Json.dbl(f.get("lat"), 0), Json.dbl(f.get("lon"), 0)) <= Json.dbl(f.get("radius"), 0);

@@ -179,9 +179,11 @@ final class InsuranceApi {
         double price = Json.dbl(vo.get("purchasePrice"), 0);
         int seats = (int) Json.num(vo.get("seatCount"), 0);
         double exhaust = Json.dbl(vo.get("exhaustScale"), 0);
+        String modelName = Json.str(vo.containsKey("platModelName") ? vo.get("platModelName") : vo.get("standardName"));
         for (Object o : r.store.list("carModels")) {
             Map<String, Object> m = Json.map(o);
             if (Json.str(m.get("modelCode")).equals(Json.str(vo.get("modelCode")))) {
+                if (modelName.isEmpty()) modelName = Json.str(m.get("platModelName"));
                 if (price <= 0) price = Json.dbl(m.get("purchasePrice"), 0);
                 if (seats <= 0) seats = (int) Json.num(m.get("seatCount"), 5);
                 if (exhaust <= 0) exhaust = Json.dbl(m.get("exhaustScale"), 0);
@@ -242,7 +244,7 @@ final class InsuranceApi {
         String no = "Q" + Store.day(System.currentTimeMillis()).replace("-", "") + String.format("%05d", r.store.nextId("quote"));
         Map<String, Object> data = Json.obj("quotationNo", no, "companyMark", mark, "companyName", company.get("insuranceCompanyName"),
                 "bname", vo.get("bname"), "licenseNo", Json.str(vo.get("licenseNo")).toUpperCase(), "licenseType", vo.get("licenseType"),
-                "platModelName", vo.containsKey("platModelName") ? vo.get("platModelName") : vo.get("standardName"),
+                "platModelName", modelName,
                 "remark", "", "resultCode", "0", "premium", Store.round(businessTotal + trafficPremium + tax, 2),
                 "vehicleVesselTax", tax, "vbusinessPremium", businessTotal, "vtrafficPremium", trafficPremium,
                 "isVtrafficInsurance", types,

@@ -148,7 +148,7 @@ public final class Store {
             pos.lat = Json.dbl(p.get(0), 0);
             pos.lon = Json.dbl(p.get(1), 0);
             pos.alarm = alarms.containsKey(k) ? alarms.get(k) : 0;
-            addPosition(Json.str(t.get("terminalId")), pos);
+            addPosition(Json.str(t.get("terminalId")), pos, true);
         }
     }
 
@@ -314,14 +314,15 @@ public final class Store {
 
     // ------------------------------------------------------------------ devices and positions
 
-    synchronized void addPosition(String terminalId, Pos pos) {
+    /** Records a position; mileage adds up, and for route points (derive) speed and direction come from the way. */
+    synchronized void addPosition(String terminalId, Pos pos, boolean derive) {
         List<Pos> list = positions.computeIfAbsent(terminalId, k -> new ArrayList<>());
         Pos last = list.isEmpty() ? null : list.get(list.size() - 1);
-        if (last != null && pos.time > last.time) {
+        if (last != null) {
             double km = distance(last.lat, last.lon, pos.lat, pos.lon) / 1000;
             pos.mileage = last.mileage + km;
-            if (pos.speed == 0) pos.speed = (int) Math.round(km / ((pos.time - last.time) / 3600000.0));
-            if (pos.direction == 0 && km > 0) pos.direction = (int) Math.round(bearing(last.lat, last.lon, pos.lat, pos.lon));
+            if (derive && pos.time > last.time) pos.speed = (int) Math.round(km / ((pos.time - last.time) / 3600000.0));
+            if (derive) pos.direction = km > 0 ? (int) Math.round(bearing(last.lat, last.lon, pos.lat, pos.lon)) : last.direction;
         }
         list.add(pos);
     }

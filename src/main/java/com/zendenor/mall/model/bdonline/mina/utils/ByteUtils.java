@@ -76,7 +76,7 @@ public class ByteUtils {
 	 * @param bytes
 	 * @return
 	 */
-	public static ArrayList<Byte> escapeList(List<Byte> bytes) {
+	public static ArrayList<Byte> escapeList(ArrayList<Byte> bytes) {
 
 		// Index 0 is skipped, which leaves the leading 0x7e frame mark unescaped; the list is
 		// changed in place and grows as bytes expand.
@@ -105,7 +105,7 @@ public class ByteUtils {
 	 * @param bytes
 	 * @return
 	 */
-	public static ArrayList<Byte> escapeReverseList(List<Byte> bytes) {
+	public static ArrayList<Byte> escapeReverseList(ArrayList<Byte> bytes) {
 
 		for (int i = 0; i < bytes.size(); i++) {
 			// A trailing 0x7d with no following byte is left as it is.

@@ -22,6 +22,7 @@ import com.zendenor.mall.model.bdonline.mina.bean.TcpConstants;
 import com.zendenor.mall.model.bdonline.mina.utils.BCD6;
 import com.zendenor.mall.model.bdonline.mina.utils.ByteUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.mina.core.buffer.IoBuffer;
@@ -34,7 +35,7 @@ public class FhtTcpCumulativeProtocolDecoder extends CumulativeProtocolDecoder {
     public static IoBuffer escapeReverse(IoBuffer buffer) {
         byte[] remaining = new byte[buffer.remaining()];
         buffer.get(remaining, 0, remaining.length);
-        List<Byte> byte1 = ByteUtils.getListByArray(remaining);
+        ArrayList<Byte> byte1 = ByteUtils.getListByArray(remaining);
         List<Byte> byte2 = ByteUtils.escapeReverseList(byte1);
         byte[] byte3 = ByteUtils.getArrayByList(byte2);
         buffer.clear();

@@ -4,6 +4,7 @@ import com.zendenor.mall.model.bdonline.mina.bean.MessageBean;
 import com.zendenor.mall.model.bdonline.mina.utils.BCD6;
 import com.zendenor.mall.model.bdonline.mina.utils.ByteUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.mina.core.buffer.IoBuffer;
@@ -47,7 +48,7 @@ public class FhtTcpProtocloEncoder implements ProtocolEncoder {
 		dst.flip();
 		byte[] dst2 = new byte[dst.limit()];
 		dst.get(dst2, 0, dst2.length);
-		List<Byte> list = ByteUtils.getListByArray(dst2);
+		ArrayList<Byte> list = ByteUtils.getListByArray(dst2);
 		list = ByteUtils.escapeList(list);
 		byte[] data = ByteUtils.getArrayByList(list);
 		return data;

@@ -11,8 +11,11 @@ import com.apkfuns.logutils.LogUtils;
 import com.zendenor.mall.FhtMallApplication;
 import com.zendenor.mall.R;
 import com.zendenor.mall.base.utils.SharedUtils;
+import com.zendenor.mall.model.bdonline.login.event.LoginEvent;
 import com.zendenor.mall.model.fht.account.ui.FhtLoginActivity;
 import com.zendenor.mall.model.home.HomeFragmentsActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +25,7 @@ import java.util.List;
  * <li> addActivity / finishActivity：基类 Activity 创建、销毁时登记与移除
  * <li> fhtLoginVerification：需要登录的入口，未登录时打开登录界面
  * <li> reLoginFht：登录失效（接口返回码 6）时提示并回到登录界面
- * <li> appExit：退出登录并关闭全部界面
+ * <li> appExit：退出登录，关闭首页以外的全部界面并回到首页
  * <li> closeWatchToHome：从手表模块回到首页
  */
 public enum AppManagerHelper {
@@ -64,13 +67,17 @@ public enum AppManagerHelper {
     }
 
     /**
-     * 关闭界面栈中的全部界面
+     * 关闭界面栈中除首页以外的全部界面
      */
-    private void finishAllActivity() {
-        List<Activity> activities;
+    private void finishAllActivityExceptHome() {
+        List<Activity> activities = new ArrayList<>();
         synchronized (this) {
-            activities = new ArrayList<>(activityStack);
-            activityStack.clear();
+            for (Activity activity : activityStack) {
+                if (!(activity instanceof HomeFragmentsActivity)) {
+                    activities.add(activity);
+                }
+            }
+            activityStack.removeAll(activities);
         }
         for (Activity activity : activities) {
             if (!activity.isFinishing()) {
@@ -135,18 +142,23 @@ public enum AppManagerHelper {
     }
 
     /**
-     * 退出登录：清除登录状态和保存的密码，关闭全部界面
+     * 退出登录：清除登录状态和保存的密码，关闭首页以外的全部界面，回到首页当前的页签（按未登录刷新）
      */
     public void appExit(Activity activity) {
         FhtLoginHelper.INSTANCE.initLoginHelper();
         Context context = activity != null ? activity : FhtMallApplication.getAppContext();
-        if (context != null) {
-            SharedUtils.resetLoginInfo(context);
+        if (context == null) {
+            return;
         }
-        finishAllActivity();
-        if (activity != null && !activity.isFinishing()) {
-            activity.finish();
-        }
+        SharedUtils.resetLoginInfo(context);
+        // 个人用户已退出：仍打开的定位界面随之关闭
+        EventBus.getDefault().post(new LoginEvent(LoginEvent.Action.SWITCH_ACCOUNT_COMPANY_USER));
+        finishAllActivityExceptHome();
+        // SINGLE_TOP brings the existing home screen back on the tab it shows; its pause and resume
+        // refresh that tab for the logged-out user.
+        Intent intent = new Intent(context, HomeFragmentsActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(context, intent);
     }
 
     /**

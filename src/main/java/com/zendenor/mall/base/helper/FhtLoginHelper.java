@@ -4,9 +4,12 @@ import android.text.TextUtils;
 
 import com.apkfuns.logutils.LogUtils;
 import com.zendenor.mall.FhtMallApplication;
+import com.zendenor.mall.model.bdonline.login.event.LoginEvent;
 import com.zendenor.mall.model.fht.account.vo.FhtUserInfo;
 import com.zendenor.mall.model.fht.camera.vo.CameraAccount;
 import com.zendenor.mall.plugin.BugLyPlugin;
+
+import org.greenrobot.eventbus.EventBus;
 
 public enum FhtLoginHelper {
 
@@ -36,6 +39,8 @@ public enum FhtLoginHelper {
         DataSyncHelper.INSTANCE.sync(10);
         //异常推送添加用户登录信息
         BugLyPlugin.getInstance().crashReportPutFHTUserData(FhtMallApplication.getAppContext());
+        //切换到个人用户，已打开的定位界面按新账号刷新
+        EventBus.getDefault().post(new LoginEvent(LoginEvent.Action.SWITCH_ACCOUNT_PERSONAL_USER));
     }
 
     public void initLoginHelper() {

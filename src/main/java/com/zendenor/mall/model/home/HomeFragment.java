@@ -186,7 +186,7 @@ public class HomeFragment extends BaseAppFragment implements EasyPermissions.Per
     void setupToolbar() {
         // The host must be HomeFragmentsActivity; any other host throws ClassCastException here.
         HomeFragmentsActivity homeActivity = (HomeFragmentsActivity) getActivity();
-
+        setHasOptionsMenu(true);
         homeActivity.setToolbar(toolbar);
         toolbar.setTitle(null);
         toolbar.inflateMenu(R.menu.toolbar_menu_scan);

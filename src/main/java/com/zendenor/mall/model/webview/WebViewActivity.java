@@ -70,6 +70,9 @@ public class WebViewActivity extends BaseActivity {
     void setupWebView() {
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
                 .setAgentWebParent(layoutRoot, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setReceivedTitleCallback(mCallback)
+                .setWebChromeClient(mWebChromeClient)
+                .setWebViewClient(mWebViewClient)
                 .useDefaultIndicator()// 使用默认进度条
                 .defaultProgressBarColor() // 使用默认进度条颜色
                 .setMainFrameErrorView(R.layout.layout_error_webview, -1)

@@ -162,7 +162,12 @@ final class CarServiceApi {
         if (examined && r.s("intentionDMVID").isEmpty()) return fail("请选择意向车管所");
         if (examined && r.s("brandName").trim().isEmpty()) return fail("请选择车型");
         if (!examined && r.s("trialScopeID").isEmpty()) return fail("请选择陪练区域");
-        if (!"vehicleType".equals(typeOf(r.store, r.s("vehicleTypeId")))) return fail("请选择车辆类型");
+        // the trial form sends "<id>:" for one type and all ids joined by ':' for "any type"
+        String[] typeIds = r.s("vehicleTypeId").split(":");
+        if (typeIds.length == 0) return fail("请选择车辆类型");
+        for (String id : typeIds) {
+            if (!"vehicleType".equals(typeOf(r.store, id))) return fail("请选择车辆类型");
+        }
         Map<String, Object> p;
         if (update) {
             p = ownPost(r, all);
@@ -172,7 +177,8 @@ final class CarServiceApi {
             all.add(p);
         }
         for (String f : examined ? EXAMINED_FIELDS : TRIAL_FIELDS) p.put(f, r.s(f));
-        p.put("vehicleTypeName", typeName(r.store, r.s("vehicleTypeId")));
+        p.put("vehicleTypeId", typeIds.length == 1 ? typeIds[0] : r.s("vehicleTypeId"));
+        if (typeIds.length == 1) p.put("vehicleTypeName", typeName(r.store, typeIds[0]));
         p.put("state", Json.num(r.body.get("state"), 0) == 0 ? 0L : 1L);
         p.put("updateTime", Store.now());
         return ok(null);

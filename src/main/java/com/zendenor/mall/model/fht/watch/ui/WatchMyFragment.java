@@ -185,14 +185,14 @@ public class WatchMyFragment extends BaseAppFragment implements AppBarLayout.OnO
         deviceWatchInfo = DeviceHelper.INSTANCE.getDeviceWatchInfo();
         // Without watch info the switches and device texts keep their previous values.
         if (deviceWatchInfo == null) return;
+        // Read before the switches are set: setting them sends instructions addressed to it.
+        terminalID = DeviceHelper.INSTANCE.getTerminalID();
 
         // setChecked fires onCheckedChanged when the value differs, so loading data can itself
         // send an instruction to the watch.
         swhDownDeviceRemind.setChecked(deviceWatchInfo.getDownDeviceRemind() == 1);
         swhLowPowerRemind.setChecked((deviceWatchInfo.getLowPowerRemind() == 1));
         swhSosRemind.setChecked((deviceWatchInfo.getSosRemind() == 1));
-
-        terminalID = DeviceHelper.INSTANCE.getTerminalID();
 
         device = DeviceHelper.INSTANCE.getDevice();
         if (device == null) return;

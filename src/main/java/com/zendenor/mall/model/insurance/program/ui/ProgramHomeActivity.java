@@ -59,7 +59,13 @@ public class ProgramHomeActivity
         // Must run after initViewPage, because the tabs must exist before a saved tab can be
         // selected.
         currentTable(savedInstanceState);
-        refresh();
+        // The tabs subscribe when the pager first lays them out; the request waits for that.
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                refresh();
+            }
+        });
     }
 
     void refresh() {

@@ -186,7 +186,8 @@ public class UserFragment extends BaseAppFragment implements AppBarLayout.OnOffs
                 AppManagerHelper.INSTANCE.fhtLoginVerification(activity, UserInfoActivity.class);
                 break;
             case R.id.layout_address_manage:
-                startActivity(new Intent(activity, DeliveryAddressEditActivity.class));
+                // the edit screen takes a null address as add mode and closes when the key is missing
+                startActivity(new Intent(activity, DeliveryAddressEditActivity.class).putExtra("bundle_data_key_delivery_address_info", (android.os.Parcelable) null));
                 break;
             //积分中心
             case R.id.layout_my_integral:

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.zendenor.mall.base.helper.DataSyncHelper;
 import com.zendenor.mall.base.helper.LocationHelper;
+import com.zendenor.mall.model.pay.weixin.mgr.WeiXinPayHandle;
 import com.zendenor.mall.plugin.BugLyPlugin;
 import com.zendenor.mall.plugin.EventBusPlugin;
 import com.zendenor.mall.plugin.LogUtilsPlugin;
@@ -35,5 +36,6 @@ public class FhtMallApplication extends Application {
 
         DataSyncHelper.init(this);
         LocationHelper.INSTANCE.init(this);
+        WeiXinPayHandle.init(this, FhtMallConfig.WEIXIN_PAY.APP_ID);
     }
 }

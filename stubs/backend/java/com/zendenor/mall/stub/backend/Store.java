@@ -106,6 +106,7 @@ public final class Store {
             for (String k : new String[]{"sex", "province", "city", "address", "identifyNumber"}) {
                 if (u.containsKey(k)) user.put(k, u.get(k));
             }
+            if (u.containsKey("pointsOut")) addPoints(user, Json.num(u.get("pointsOut"), 0), "out", Json.str(u.get("pointsOutDesc")));
         }
         copyInto("shops", shops);
         for (Map<String, Object> s : shops) patrons.put(s.get("id"), new LinkedHashSet<>(strings(s.remove("patrons"))));
@@ -268,7 +269,8 @@ public final class Store {
         ledger.add(0, Json.obj("id", nextId("billing"), "accountType", type, "accountCode", "P" + randomDigits(10),
                 "accountCodeDesc", desc, "point", String.valueOf(amount), "createTime", now(), "consumptionDesc", desc,
                 "consumptionType", "in".equals(type) ? "reward" : "consume", "userName", user.get("userName"),
-                "buyerId", user.get("userCode"), "state", 1L, "del", false, "serviceObject", ""));
+                "buyerId", user.get("userCode"), "state", 1L, "del", false, "serviceObject", "",
+                "consumerGoodsName", desc, "consumerGoodsType", "in".equals(type) ? "JF" : "DEV"));
     }
 
     // ------------------------------------------------------------------ insurance orders and payments

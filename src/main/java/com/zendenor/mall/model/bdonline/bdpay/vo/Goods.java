@@ -22,4 +22,16 @@ public class Goods {
     public String getCount() {
         return count;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
 }

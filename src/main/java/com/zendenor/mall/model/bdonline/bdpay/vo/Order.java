@@ -39,4 +39,28 @@ public class Order {
     public List<Goods> getGoods() {
         return goods;
     }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public void setTotalAmount(String totalAmount) {
+        this.totalAmount = totalAmount;
+    }
+
+    public void setTerminalId(String terminalId) {
+        this.terminalId = terminalId;
+    }
+
+    public void setClientIp(String clientIp) {
+        this.clientIp = clientIp;
+    }
+
+    public void setPayType(String payType) {
+        this.payType = payType;
+    }
+
+    public void setGoods(List<Goods> goods) {
+        this.goods = goods;
+    }
 }

@@ -172,7 +172,8 @@ public class MinaClientIoHandler extends IoHandlerAdapter {
     public void sessionClosed(IoSession session) throws Exception {
         // Only a close caused by an exception starts the polling fallback; a normal closeConnect
         // leaves polling alone.
-        if (!hasException) {
+        // A session still current was dropped by the server (closeConnect clears it first).
+        if (!hasException && session != MinaLongConnectManager.session) {
             return;
         }
         if (minaLongConnectManager == null) {

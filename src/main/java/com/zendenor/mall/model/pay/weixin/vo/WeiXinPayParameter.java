@@ -81,6 +81,10 @@ public class WeiXinPayParameter extends BaseVO {
         this.payType = payType;
     }
 
+    public String getOutTradeNo() {
+        return outTradeNo;
+    }
+
     public void setOutTradeNo(String outTradeNo) {
         this.outTradeNo = outTradeNo;
     }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for discrete-seekbar (org.adw.library:discrete-seekbar) class DiscreteSeekBar: a
- * horizontal bar whose thumb picks a whole value from 0 to 100 (the library's default range),
+ * horizontal bar whose thumb picks a whole value from dsb_min to dsb_max (app attributes of the
+ * layout, as the library reads them; 0 to 100 when absent, the library's default range),
  * showing the value above the thumb while it is dragged, and telling the listener of changes
  * and of the start and end of a drag.
  */
@@ -25,9 +26,11 @@ public class DiscreteSeekBar extends View {
         void onStopTrackingTouch(DiscreteSeekBar seekBar);
     }
 
-    private static final int MIN = 0;
+    private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
 
-    private static final int MAX = 100;
+    private final int min;
+
+    private final int max;
 
     private static final int ACCENT = 0xff009688;
 
@@ -39,7 +42,7 @@ public class DiscreteSeekBar extends View {
 
     private final float density;
 
-    private int value = MIN;
+    private int value;
 
     private boolean dragging;
 
@@ -55,6 +58,9 @@ public class DiscreteSeekBar extends View {
 
     public DiscreteSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        min = attrs == null ? 0 : attrs.getAttributeIntValue(APP_NS, "dsb_min", 0);
+        max = attrs == null ? 100 : attrs.getAttributeIntValue(APP_NS, "dsb_max", 100);
+        value = min;
         density = context.getResources().getDisplayMetrics().density;
         trackPaint.setColor(Color.LTGRAY);
         trackPaint.setStrokeWidth(2 * density);
@@ -75,13 +81,13 @@ public class DiscreteSeekBar extends View {
         return value;
     }
 
-    /** Sets the value, kept within 0 to 100; the listener is told when it changes. */
+    /** Sets the value, kept within the bar's range; the listener is told when it changes. */
     public void setProgress(int progress) {
         setValue(progress, false);
     }
 
     private void setValue(int progress, boolean fromUser) {
-        int newValue = Math.max(MIN, Math.min(MAX, progress));
+        int newValue = Math.max(min, Math.min(max, progress));
         if (newValue != value) {
             value = newValue;
             if (listener != null) {
@@ -107,7 +113,7 @@ public class DiscreteSeekBar extends View {
     }
 
     private float thumbX() {
-        return trackLeft() + (trackRight() - trackLeft()) * (value - MIN) / (float) (MAX - MIN);
+        return trackLeft() + (trackRight() - trackLeft()) * (value - min) / (float) (max - min);
     }
 
     @Override
@@ -165,6 +171,6 @@ public class DiscreteSeekBar extends View {
         float width = trackRight() - trackLeft();
         float fraction = width <= 0 ? 0 : (x - trackLeft()) / width;
         fraction = Math.max(0f, Math.min(1f, fraction));
-        return MIN + Math.round(fraction * (MAX - MIN));
+        return min + Math.round(fraction * (max - min));
     }
 }

@@ -304,7 +304,7 @@ final class DeviceApi {
         return list(rows, rows.size());
     }
 
-    /** E67 {terminalId, beginDay, endDay} -> per day: km driven, minutes driving and stopped. */
+    /** E67 {terminalId, beginDay, endDay} -> per day (yyMMdd, as the app reads it): km driven, minutes driving and stopped. */
     static Resp dayCounts(Req r) {
         String id = r.s("terminalId").trim();
         if (binding(r, id) == null) return unbound();
@@ -323,7 +323,7 @@ final class DeviceApi {
                 if (ps.get(k).speed > 0) driving += ms;
                 else stopped += ms;
             }
-            rows.add(Json.obj("day", Store.day(day), "mileage", Math.round(km), "openTime", driving / 60000, "stopTime", stopped / 60000));
+            rows.add(Json.obj("day", Store.day(day).substring(2).replace("-", ""), "mileage", Math.round(km), "openTime", driving / 60000, "stopTime", stopped / 60000));
         }
         return ok(rows);
     }

@@ -198,7 +198,7 @@ public final class Store {
     /** Parses "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd"; -1 when it is none of them. */
     static long parseTime(Object v) {
         String s = Json.str(v).trim().replace('/', '-');
-        for (String f : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+        for (String f : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyMMdd"}) {
             try {
                 SimpleDateFormat fmt = new SimpleDateFormat(f, Locale.CHINA);
                 fmt.setLenient(false);

@@ -1,0 +1,292 @@
+package com.zendenor.mall.tracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.google.zxing.Result;
+import com.zendenor.mall.AppTestSupport;
+import com.zendenor.mall.R;
+import com.zendenor.mall.base.helper.DeviceHelper;
+import com.zendenor.mall.base.helper.FhtLoginHelper;
+import com.zendenor.mall.base.ui.recyclerview.ui.BaseRefreshRecyclerView;
+import com.zendenor.mall.model.bdonline.navigation.ui.BdOnlineFragmentActivity;
+import com.zendenor.mall.model.bdonline.navigation.ui.BdOnlineNavigationFragment;
+import com.zendenor.mall.model.fht.device.ui.DeviceBindingActivity;
+import com.zendenor.mall.model.fht.device.ui.DeviceSwitchActivity;
+import com.zendenor.mall.model.scan.ui.ScanActivity;
+import com.zendenor.mall.stub.backend.DeviceServer;
+import com.zendenor.mall.stub.backend.Store;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs D1-D18: the BeiDou tracker from Home -> car safety, against the stand-in backend and device server. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackerJobsTest extends AppTestSupport {
+
+    static final String TRACKER = "13912345601";
+    static final String OTHER_TRACKER = "13912345602";
+
+    @Before
+    public void freshData() {
+        Store.reset();
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Home -> car safety -> BeiDou: the login screen first, then the device list of user 1. */
+    static Activity deviceList() {
+        Activity carSafe = click(startApp(), "btn_car_safe");
+        Activity login = click(carSafe, "cv_bd");
+        if (!FhtLoginHelper.INSTANCE.isFhtUserLogin()) {
+            assertNotNull("not logged in: the login screen opens", login);
+            type(login, "et_username", "13800000001");
+            type(login, "et_password", "123456");
+            click(login, "btn_login");
+            assertTrue(waitUntil(8000, () -> FhtLoginHelper.INSTANCE.isFhtUserLogin()));
+        }
+        Activity list = click(carSafe, "cv_bd");
+        assertTrue(list instanceof DeviceSwitchActivity);
+        return list;
+    }
+
+    static RecyclerView recycler(Activity on, String idName) {
+        RecyclerView rv = ((BaseRefreshRecyclerView) view(on, idName)).getRefreshableView();
+        return rv;
+    }
+
+    static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Taps the row of the device list showing this terminal id and returns the screen it opens. */
+    static Activity pick(Activity list, String terminalId) {
+        RecyclerView rv = recycler(list, "recycler_view_switch_device");
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            TextView id = row.findViewById(R.id.tv_device_terminal_id);
+            if (id.getText().toString().contains(terminalId)) {
+                row.findViewById(R.id.layout_device_item).performClick();
+                idle();
+                return next(list);
+            }
+        }
+        throw new AssertionError("no row for " + terminalId);
+    }
+
+    /** The tracker's screen, connected to the device server (login, online query and roll call sent). */
+    static BdOnlineFragmentActivity openTracker() {
+        Activity list = deviceList();
+        assertTrue(waitUntil(8000, () -> count(recycler(list, "recycler_view_switch_device")) > 0));
+        Activity bd = pick(list, TRACKER);
+        assertTrue(bd instanceof BdOnlineFragmentActivity);
+        assertTrue("connected", waitUntil(8000, () -> DeviceServer.commands(TRACKER).contains("8201")));
+        return (BdOnlineFragmentActivity) bd;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(FragmentActivity on, Class<T> cls) {
+        java.util.ArrayDeque<Fragment> todo = new java.util.ArrayDeque<>(on.getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            Fragment f = todo.poll();
+            if (cls.isInstance(f)) return (T) f;
+            if (f != null && f.isAdded()) todo.addAll(f.getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object of, String name) {
+        try {
+            Field f = of.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(of);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The text of the Alerter banner on top of this screen, or "". */
+    static String alert(Activity on) {
+        View v = on.getWindow().getDecorView().findViewWithTag("com.zendenor.mall.base.support.alerter.Alerter");
+        return v == null ? "" : texts(v);
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    static CharSequence error(Activity on, String idName) {
+        return ((TextView) view(on, idName)).getError();
+    }
+
+    static boolean near(LatLng p, double lat, double lon) {
+        return p != null && Math.abs(p.latitude - lat) < 0.01 && Math.abs(p.longitude - lon) < 0.01;
+    }
+
+    // ------------------------------------------------------------------ D1 / D2
+
+    /** D1 + D2: a second tracker bound by a scanned code, then switched between from the arc menu. */
+    @Test
+    public void bindByScannedCodeAndSwitchDevices() {
+        Activity list = deviceList();
+        RecyclerView rv = recycler(list, "recycler_view_switch_device");
+        assertTrue(waitUntil(8000, () -> count(rv) == 1));
+
+        Activity binding = click(list, "btn_add_device");
+        assertTrue(binding instanceof DeviceBindingActivity);
+        ScanActivity scan = (ScanActivity) click(binding, "iv_scan_qr");
+        scan.scanResult(new Result(OTHER_TRACKER, null, null, null), new Bundle());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(org.robolectric.Shadows.shadowOf(dialog).getMessage().toString().contains(OTHER_TRACKER));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(OTHER_TRACKER, text(binding, "et_device"));
+
+        type(binding, "et_device_name", "家里的凯美瑞");
+        type(binding, "et_device_pwd", "654321"); // the admin's password; the SIM stays with the admin
+        click(binding, "btn_submit");
+        assertTrue("bound and closed", waitUntil(8000, binding::isFinishing));
+        assertEquals(OTHER_TRACKER, DeviceHelper.INSTANCE.getTerminalID());
+
+        ((DeviceSwitchActivity) list).onRefresh(); // pulled down (it reloads on resume as well)
+        assertTrue(waitUntil(8000, () -> count(rv) == 2));
+
+        Activity second = pick(list, OTHER_TRACKER);
+        assertTrue(second instanceof BdOnlineFragmentActivity);
+        assertEquals(OTHER_TRACKER, DeviceHelper.INSTANCE.getTerminalID());
+        Activity again = click(second, "ib_menu_switch_device");
+        assertTrue(again instanceof DeviceSwitchActivity);
+        assertTrue(waitUntil(8000, () -> count(recycler(again, "recycler_view_switch_device")) == 2));
+        Activity first = pick(again, TRACKER);
+        assertTrue(first instanceof BdOnlineFragmentActivity);
+        assertEquals(TRACKER, DeviceHelper.INSTANCE.getTerminalID());
+    }
+
+    /** D2 checks: an empty code, then a code nobody registered. */
+    @Test
+    public void bindingNeedsAKnownCode() {
+        Activity binding = click(deviceList(), "btn_add_device");
+        click(binding, "btn_submit");
+        assertEquals(string(R.string.device_binding_add_hint), String.valueOf(error(binding, "et_device")));
+
+        type(binding, "et_device", "19900000000");
+        type(binding, "et_device_name", "无此设备");
+        click(binding, "btn_submit");
+        assertTrue(waitUntil(8000, () -> texts(binding.getWindow().getDecorView()).contains("设备号不存在")
+                || alert(binding).contains("设备号不存在")));
+    }
+
+    // ------------------------------------------------------------------ D5
+
+    /** D5: the map shows the position the device server sends, and the car moves with the next one. */
+    @Test
+    public void mapFollowsTheDevicePositions() {
+        BdOnlineFragmentActivity bd = openTracker();
+        BdOnlineNavigationFragment map = fragment(bd, BdOnlineNavigationFragment.class);
+        DeviceServer.sendPosition(TRACKER, 39.95, 116.35, 40, 90);
+        assertTrue(waitUntil(8000, () -> carAt(map, 39.95, 116.35)));
+        DeviceServer.sendPosition(TRACKER, 39.99, 116.48, 40, 90);
+        assertTrue("the car moves", waitUntil(8000, () -> carAt(map, 39.99, 116.48)));
+    }
+
+    static boolean carAt(BdOnlineNavigationFragment map, double lat, double lon) {
+        AMap aMap = field(map, "aMap");
+        Marker car = field(map, "markerCar");
+        return aMap != null && car != null && aMap.getMapScreenMarkers().contains(car) && near(car.getPosition(), lat, lon);
+    }
+
+    // ------------------------------------------------------------------ D18
+
+    /** D18: an alarm from the device server pops up on the tracker's screen. */
+    @Test
+    public void deviceAlarmPopsUp() {
+        BdOnlineFragmentActivity bd = openTracker();
+        DeviceServer.sendPosition(TRACKER, 39.95, 116.35, 0, 0);
+        waitFor(300);
+        DeviceServer.sendAlarm(TRACKER, 1);
+        assertTrue(waitUntil(8000, () -> alert(bd).split("\n").length > 1));
+        System.out.println("ALERT " + alert(bd));
+    }
+
+    // ------------------------------------------------------------------ D10
+
+    /** D10: a fence added on the map, listed, then deleted by swiping it away. */
+    @Test
+    public void fenceAddedListedDeleted() {
+        BdOnlineFragmentActivity bd = openTracker();
+        click(bd, "btn_remote_operation");
+        com.zendenor.mall.model.bdonline.operation.ui.BdOnlineRemoteOperationFenceActivity fence =
+                (com.zendenor.mall.model.bdonline.operation.ui.BdOnlineRemoteOperationFenceActivity) click(bd, "layout_fence");
+        assertNotNull(fence);
+        RecyclerView rv = recycler(fence, "rv_fence_list");
+        waitFor(1000);
+        click(fence, "fab_add_fence");
+        click(fence, "btn_set");
+        assertTrue(alert(fence).contains(string(R.string.car_remote_operation_fence_msg_add_hint)));
+
+        fence.onMapClick(new LatLng(39.91, 116.40));
+        type(fence, "et_fence_name", "公司");
+        type(fence, "et_fence_center_radius", "1500");
+        assertEquals(1500, ((org.adw.library.widgets.discreteseekbar.DiscreteSeekBar) view(fence, "seek_bar_radius")).getProgress());
+        click(fence, "btn_set");
+        assertTrue("listed", waitUntil(8000, () -> count(rv) == 1));
+
+        ((com.zendenor.mall.model.bdonline.operation.ui.BdOnlineRemoteOperationFenceAdapter) rv.getAdapter()).onItemDismiss(0);
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("deleted", waitUntil(8000, () -> count(rv) == 0));
+    }
+
+    // ------------------------------------------------------------------ D13
+
+    /** D13: statistics for a chosen week (this one, today included), computed from the stored positions. */
+    @Test
+    public void weekStatisticsFromStoredData() {
+        BdOnlineFragmentActivity bd = openTracker();
+        Activity stats = click(bd, "ib_menu_statistics");
+        assertNotNull(stats);
+        org.robolectric.Shadows.shadowOf(stats).clickMenuItem(android.view.Menu.FIRST);
+        Activity query = next(stats);
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA);
+        long now = System.currentTimeMillis();
+        type(query, "et_begin_time", day.format(new java.util.Date(now - 6 * 86400000L)));
+        type(query, "et_end_time", day.format(new java.util.Date(now)));
+        click(query, "btn_query");
+        assertTrue(query.isFinishing());
+        assertTrue("the week's kilometres", waitUntil(8000, () -> {
+            String km = text(stats, "tv_statistics_mileage").replaceAll("[^0-9]", "");
+            return !km.isEmpty() && Integer.parseInt(km) > 0;
+        }));
+        System.out.println("KM " + text(stats, "tv_statistics_mileage") + " / " + text(stats, "tv_statistics_time"));
+    }
+}

@@ -289,4 +289,111 @@ public class TrackerJobsTest extends AppTestSupport {
         }));
         System.out.println("KM " + text(stats, "tv_statistics_mileage") + " / " + text(stats, "tv_statistics_time"));
     }
+
+    // ------------------------------------------------------------------ D8
+
+    /** D8: today's track downloaded through the query screen and replayed on the map. */
+    @Test
+    public void trackReplayed() {
+        BdOnlineFragmentActivity bd = openTracker();
+        click(bd, "btn_track");
+        com.zendenor.mall.model.bdonline.track.ui.BdOnlineTrackFragment track =
+                fragment(bd, com.zendenor.mall.model.bdonline.track.ui.BdOnlineTrackFragment.class);
+        track.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.download_track));
+        Activity query = next(bd);
+        assertNotNull(query);
+        type(query, "et_begin_date", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date()));
+        type(query, "et_begin_time", "00:00:00");
+        click(query, "btn_query");
+        assertTrue(alert(query).contains(string(R.string.location_msg_select_location_type)));
+        click(query, "et_location_type");
+        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        type(query, "et_speed", "300");
+        click(query, "btn_query");
+        assertTrue(alert(query).contains(string(R.string.track_error_speed_fast)));
+        type(query, "et_speed", "120");
+        click(query, "btn_query");
+        assertTrue(waitUntil(8000, query::isFinishing));
+        assertTrue("the route is drawn", waitUntil(8000, () -> {
+            AMap aMap = field(track, "aMap");
+            return !aMap.getPolylines().isEmpty() && ((List<?>) field(track, "latLngList")).size() > 5;
+        }));
+        Marker car = field(track, "carMarker");
+        LatLng start = car.getPosition();
+        assertTrue("the car marker moves along it", waitUntil(8000, () -> !start.equals(car.getPosition())));
+        click(bd, "btn_stop_play_track");
+    }
+
+    // ------------------------------------------------------------------ D9
+
+    /** D9: car status shows the last fix and today's alarms counted by kind. */
+    @Test
+    public void carStatusShowsDynamicsAndTodaysAlarms() {
+        BdOnlineFragmentActivity bd = openTracker();
+        click(bd, "btn_car_status");
+        assertTrue(waitUntil(8000, () -> text(bd, "tv_car_speed").matches(".*\\d.*")));
+        assertTrue("over-speed and vibration alarms of today's route", waitUntil(8000,
+                () -> text(bd, "tv_over_speed").contains("1") && text(bd, "tv_vibration").contains("1")));
+    }
+
+    // ------------------------------------------------------------------ D11 / D12
+
+    /** D11: temporary tracking started and stopped; D12: the permanent reporting interval set. */
+    @Test
+    public void trackingCommandsReachTheDevice() {
+        BdOnlineFragmentActivity bd = openTracker();
+        click(bd, "btn_remote_operation");
+        Activity tracking = click(bd, "layout_tracking");
+        click(tracking, "btn_tracking_start");
+        assertTrue(waitUntil(8000, () -> DeviceServer.commands(TRACKER).stream().anyMatch(c -> c.startsWith("8202 interval=") && !c.contains("interval=0s"))));
+        click(tracking, "btn_tracking_stop");
+        assertTrue(waitUntil(8000, () -> DeviceServer.commands(TRACKER).contains("8202 interval=0s duration=0s")));
+
+        Activity permanent = click(bd, "layout_tracking_permanent");
+        click(permanent, "btn_tracking_start");
+        assertTrue(waitUntil(8000, () -> DeviceServer.commands(TRACKER).stream().anyMatch(c -> c.startsWith("8103 param=0x29"))));
+    }
+
+    // ------------------------------------------------------------------ D16
+
+    /** D16: the four tyres' pressures from the arc menu. */
+    @Test
+    public void tyrePressures() {
+        BdOnlineFragmentActivity bd = openTracker();
+        waitFor(1000);
+        Activity tyres = click(bd, "ib_menu_car_pressure");
+        assertNotNull(tyres);
+        assertTrue(waitUntil(8000, () -> text(tyres, "tv_one_pressure").contains("2.4")));
+    }
+
+    // ------------------------------------------------------------------ D17 / D4 / D3
+
+    /** D17 + D4: the settings rename the device and refuse an empty SIM. */
+    @Test
+    public void settingsRenameDevice() {
+        BdOnlineFragmentActivity bd = openTracker();
+        Activity settings = click(bd, "ib_menu_system_setting");
+        Activity modify = click(settings, "layout_device_nick");
+        assertNotNull(modify);
+        type(modify, "et_device_name", "新名字");
+        click(modify, "btn_edit");
+        assertTrue(waitUntil(8000, () -> text(settings, "tv_device_nick").equals("新名字")));
+
+        Activity sim = click(settings, "layout_device_sim");
+        type(sim, "et_device_sim", "");
+        click(sim, "btn_edit");
+        assertEquals(string(R.string.device_binding_add_sim_hint), String.valueOf(error(sim, "et_device_sim")));
+    }
+
+    /** D3: unbinding from the settings closes the tracker and the device is gone from the list. */
+    @Test
+    public void unbindFromSettings() {
+        BdOnlineFragmentActivity bd = openTracker();
+        Activity settings = click(bd, "ib_menu_system_setting");
+        click(settings, "layout_device_unbind");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitUntil(8000, () -> settings.isFinishing() && bd.isFinishing()));
+        Activity list = click(bd, "ib_menu_switch_device");
+        assertTrue(waitUntil(8000, () -> view(list, "layout_empty_message").getVisibility() == View.VISIBLE));
+    }
 }

@@ -35,6 +35,7 @@ import com.zendenor.mall.stub.backend.Store;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,13 @@ public class TrackerJobsTest extends AppTestSupport {
     @Before
     public void freshData() {
         Store.reset();
+    }
+
+    /** The long connection outlives the test's Application: closed so that its thread posts nothing into the next test. */
+    @After
+    public void closeLongConnection() throws InterruptedException {
+        com.zendenor.mall.model.bdonline.mina.mgr.MinaLongConnectManager.getInstance(null).closeConnect();
+        Thread.sleep(300);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -227,15 +235,14 @@ public class TrackerJobsTest extends AppTestSupport {
 
     // ------------------------------------------------------------------ D18
 
-    /** D18: an alarm from the device server pops up on the tracker's screen. */
+    /** D18: an alarm (emergency bit) from the device server pops up on the tracker's screen. */
     @Test
     public void deviceAlarmPopsUp() {
         BdOnlineFragmentActivity bd = openTracker();
         DeviceServer.sendPosition(TRACKER, 39.95, 116.35, 0, 0);
         waitFor(300);
         DeviceServer.sendAlarm(TRACKER, 1);
-        assertTrue(waitUntil(8000, () -> alert(bd).split("\n").length > 1));
-        System.out.println("ALERT " + alert(bd));
+        assertTrue("the emergency alarm is shown", waitUntil(8000, () -> alert(bd).contains("紧急报警")));
     }
 
     // ------------------------------------------------------------------ D10
@@ -287,7 +294,6 @@ public class TrackerJobsTest extends AppTestSupport {
             String km = text(stats, "tv_statistics_mileage").replaceAll("[^0-9]", "");
             return !km.isEmpty() && Integer.parseInt(km) > 0;
         }));
-        System.out.println("KM " + text(stats, "tv_statistics_mileage") + " / " + text(stats, "tv_statistics_time"));
     }
 
     // ------------------------------------------------------------------ D8
@@ -395,5 +401,83 @@ public class TrackerJobsTest extends AppTestSupport {
         assertTrue(waitUntil(8000, () -> settings.isFinishing() && bd.isFinishing()));
         Activity list = click(bd, "ib_menu_switch_device");
         assertTrue(waitUntil(8000, () -> view(list, "layout_empty_message").getVisibility() == View.VISIBLE));
+    }
+
+    // ------------------------------------------------------------------ D6 / D7
+
+    /** D6: emulated navigation to the car's last fix, then GPS navigation on its own screen. */
+    @Test
+    public void navigateToTheCar() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.Location phone = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        phone.setLatitude(39.90);
+        phone.setLongitude(116.39);
+        phone.setTime(System.currentTimeMillis());
+        org.robolectric.Shadows.shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, phone);
+        BdOnlineFragmentActivity bd = openTracker();
+        com.zendenor.mall.model.bdonline.navigation.ui.BdEmulatorNavigationFragment emulator =
+                fragment(bd, com.zendenor.mall.model.bdonline.navigation.ui.BdEmulatorNavigationFragment.class);
+        BdOnlineNavigationFragment map = fragment(bd, BdOnlineNavigationFragment.class);
+        map.getView().findViewById(R.id.tv_navigation_type_emulator).performClick();
+        idle();
+        assertTrue(emulator.isVisible());
+        // without the phone's own fix yet the app asks for a start point on the map
+        assertTrue(waitUntil(8000, () -> com.amap.api.navi.AMapNavi.getInstance(bd).getNaviPath() != null
+                || alert(bd).contains(string(R.string.navigation_error_location_fail))));
+        emulator.onMapClick(new LatLng(39.90, 116.39));
+        assertTrue("a route to the car", waitUntil(8000,
+                () -> com.amap.api.navi.AMapNavi.getInstance(bd).getNaviPath() != null));
+        assertTrue("the phone's fix arrives", waitUntil(8000,
+                () -> com.zendenor.mall.base.helper.LocationHelper.INSTANCE.getLastLocation() != null));
+
+        map.getView().findViewById(R.id.tv_navigation_type_gps).performClick();
+        idle();
+        Activity gps = next(bd);
+        assertTrue(gps instanceof com.zendenor.mall.model.bdonline.navigation.ui.BdGpsNavigationActivity);
+        assertTrue(waitUntil(8000, () -> com.amap.api.navi.AMapNavi.getInstance(gps).getNaviPath() != null));
+    }
+
+    /** D7: street view at the car asks the device server for a fresh fix. */
+    @Test
+    public void streetViewAtTheCar() {
+        BdOnlineFragmentActivity bd = openTracker();
+        int before = DeviceServer.commands(TRACKER).size();
+        Activity street = click(bd, "layout_map_mode_street");
+        assertTrue(street instanceof com.zendenor.mall.model.bdonline.navigation.ui.BdStreetMapNavigationActivity);
+        assertTrue(waitUntil(8000, () -> DeviceServer.commands(TRACKER).subList(before, DeviceServer.commands(TRACKER).size()).contains("8201")));
+    }
+
+    // ------------------------------------------------------------------ D14 / D15
+
+    /** D14 + D15: parking minutes of the chosen week, and today's alarms on the alarm tab. */
+    @Test
+    public void parkingAndAlarmStatistics() {
+        BdOnlineFragmentActivity bd = openTracker();
+        Activity stats = click(bd, "ib_menu_statistics");
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) view(stats, "view_pager");
+        pager.setCurrentItem(2);
+        org.robolectric.Shadows.shadowOf(stats).clickMenuItem(android.view.Menu.FIRST);
+        Activity query = next(stats);
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA);
+        long now = System.currentTimeMillis();
+        type(query, "et_begin_time", day.format(new java.util.Date(now - 6 * 86400000L)));
+        type(query, "et_end_time", day.format(new java.util.Date(now)));
+        click(query, "btn_query");
+        TextView stop = (TextView) pager.findViewById(R.id.tv_statistics_stop_time);
+        assertTrue("parked minutes", waitUntil(8000, () -> stop.getText().toString().matches(".*[1-9].*")));
+
+        pager.setCurrentItem(3);
+        org.robolectric.Shadows.shadowOf(stats).clickMenuItem(android.view.Menu.FIRST);
+        Activity alarmQuery = next(stats);
+        assertTrue(alarmQuery instanceof com.zendenor.mall.model.bdonline.statistics.ui.StatisticsAlarmQueryActivity);
+        type(alarmQuery, "et_begin_date", day.format(new java.util.Date(now)));
+        type(alarmQuery, "et_begin_time", "00:00");
+        type(alarmQuery, "et_end_time", "23:59");
+        click(alarmQuery, "btn_query");
+        TextView count = (TextView) pager.findViewById(R.id.tv_statistics_alarm_count);
+        assertTrue("today's alarms", waitUntil(8000, () -> count.getText().toString().matches(".*[1-9].*")));
     }
 }

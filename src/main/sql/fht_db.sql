@@ -434,13 +434,12 @@ INSERT INTO fhtlistsort (id, InsuranceTransfer, "column", type, "desc", logopres
 INSERT INTO fhtlistsort (id, InsuranceTransfer, "column", type, "desc", logopress, logonormal) VALUES (32, 'desc', 'viewCount', 'vehicleTrial', '浏览最多', NULL, NULL);
 
 INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (-1, '全部', 'motorServiceShop', '全部服务门店', NULL, NULL);
-INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (1, '洗车', 'motorServiceShop', '洗车服务', NULL, NULL);
-INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (2, '美容', 'motorServiceShop', '汽车美容服务', NULL, NULL);
-INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (3, '保养', 'motorServiceShop', '保养服务', NULL, NULL);
-INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (4, '维修', 'motorServiceShop', '维修服务', NULL, NULL);
+INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (101, '洗车', 'motorServiceShop', '普洗、精洗', NULL, NULL);
+INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (102, '美容', 'motorServiceShop', '打蜡、镀晶、内饰清洗', NULL, NULL);
+INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (103, '维修保养', 'motorServiceShop', '小保养、钣金喷漆', NULL, NULL);
 INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (-2, '全部', 'vehicleType', '全部车型', NULL, NULL);
-INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (11, '小型车', 'vehicleType', '小型汽车', NULL, NULL);
-INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (12, '大型车', 'vehicleType', '大型汽车', NULL, NULL);
+INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (111, '小型车', 'vehicleType', 'C1驾照可驾驶车辆', NULL, NULL);
+INSERT INTO fhtlisttype (id, text, type, "desc", logopress, logonormal) VALUES (112, '大型车', 'vehicleType', '客车、货车', NULL, NULL);
 
 INSERT INTO usedcarprice (id, "desc", minprice, maxprice) VALUES (1, '不限价格', '0', '100000000');
 INSERT INTO usedcarprice (id, "desc", minprice, maxprice) VALUES (2, '3万以内', '0', '3');

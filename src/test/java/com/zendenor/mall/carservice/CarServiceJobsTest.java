@@ -49,6 +49,15 @@ import com.zendenor.mall.model.fht.cars.event.CarBrandSeriesModelEvent;
 import com.zendenor.mall.model.fht.cars.vo.CarBrandSeriesModel;
 import com.zendenor.mall.model.fht.cars.vo.CarBrands;
 import com.zendenor.mall.model.fht.dropdownmenu.mgr.SubscribeEvent;
+import com.zendenor.mall.model.fht.dropdownmenu.vo.FhtListType;
+import com.zendenor.mall.model.fht.vehicleinspection.vo.VehicleExamined;
+import com.zendenor.mall.model.fht.vehicleinspection.vo.VehicleTrial;
+import com.zendenor.mall.model.scan.ui.ScanActivity;
+import com.zendenor.mall.model.service.FhtListTypeSyncService;
+import com.zendenor.mall.model.webview.WebViewActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import android.os.Bundle;
 
 import java.util.List;
 
@@ -85,11 +94,28 @@ public class CarServiceJobsTest extends AppTestSupport {
 
     private static Activity arcMenu(String item) {
         Activity home = startApp();
+        runTypeSync();
         view(home, "btn_more").performClick();
         idle();
         Activity screen = click(home, item);
         assertNotNull(item + " opens a screen", screen);
         return screen;
+    }
+
+    /** Runs the type-list sync the home shell started (Robolectric only records started services). */
+    private static void runTypeSync() {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (!FhtListTypeSyncService.class.getName().equals(started.getComponent().getClassName())) continue;
+            FhtListTypeSyncService service = org.robolectric.Robolectric.buildService(FhtListTypeSyncService.class, started).create().get();
+            try {
+                java.lang.reflect.Method handle = FhtListTypeSyncService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+                handle.setAccessible(true);
+                handle.invoke(service, started);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** The login screen a guarded entry opened (from the activity or the application), filled and sent. */
@@ -212,6 +238,65 @@ public class CarServiceJobsTest extends AppTestSupport {
         assertEquals(39.9092, path.get(0).getLatitude(), 1e-3);
     }
 
+    /** C1: all areas list six shops of three types; the type "美容" shows its one shop. */
+    @Test
+    public void findShopsByAreaAndType() {
+        WashCarListActivity list = (WashCarListActivity) arcMenu("ib_menu_wash_car");
+        RecyclerView.Adapter<?> shops = list(list, "rv_wash_car_list");
+        assertTrue(waitUntil(8000, () -> shops.getItemCount() > 0));
+        view(list, "tv_area").performClick(); // all areas
+        assertTrue(waitUntil(8000, () -> shops.getItemCount() == 6));
+
+        RecyclerView types = (RecyclerView) list.getSupportFragmentManager().findFragmentById(R.id.fragment_fht_list_type)
+                .getView().findViewById(R.id.rv_type).findViewById(R.id.base_refresh_view_id);
+        com.zendenor.mall.base.ui.recyclerview.ui.BaseRecyclerViewAdapter<?, ?> offered =
+                (com.zendenor.mall.base.ui.recyclerview.ui.BaseRecyclerViewAdapter<?, ?>) types.getAdapter();
+        int beauty = -1;
+        for (int k = 0; k < offered.getItemCount(); k++) {
+            if ("美容".equals(((FhtListType) offered.get(k)).getText())) beauty = k;
+        }
+        assertTrue("the shop types are offered", beauty >= 0);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1080, 4000);
+        types.findViewHolderForAdapterPosition(beauty).itemView.findViewById(R.id.layout_item).performClick();
+        assertTrue(waitUntil(8000, () -> shops.getItemCount() == 1));
+        assertEquals("晶亮镀晶工坊", shopName(shops, 0));
+        assertEquals("美容", text(list, "tv_type"));
+    }
+
+    /** C2: a logged-in user's patronised shops. */
+    @Test
+    public void myPatronisedShops() {
+        Activity list = arcMenu("ib_menu_wash_car");
+        view(list, "fb_bottom").performClick();
+        idle();
+        logIn(list, "13800000001");
+        Activity mine = click(list, "fb_bottom");
+        assertTrue(mine instanceof WashCarMyActivity);
+        RecyclerView.Adapter<?> shops = list(mine, "rv_wash_car_list");
+        assertTrue(waitUntil(8000, () -> shops.getItemCount() > 0));
+        for (int k = 0; k < shops.getItemCount(); k++) {
+            assertTrue(shopName(shops, k), shopName(shops, k).startsWith("洁亮汽车美容") || shopName(shops, k).startsWith("蓝鲸快洗"));
+        }
+    }
+
+    /** C5: paying with points: logged in, the shop's code is scanned and the pay page opens with the token. */
+    @Test
+    public void payWashWithPointsByScanning() {
+        WashCarStoreInfoActivity shop = openShop("晶亮镀晶工坊");
+        view(shop, "btn_pay").performClick();
+        idle();
+        logIn(shop, "13800000001");
+        ScanActivity scan = (ScanActivity) click(shop, "btn_pay");
+        String code = "http://pay.example/wash/pay.shtml?shopId=4&systemForPay=true";
+        scan.scanResult(new Result(code, null, null, BarcodeFormat.QR_CODE), new Bundle());
+        idle();
+        Intent web = shadowOf(scan).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(code + "&token=" + FhtLoginHelper.INSTANCE.getToken(), web.getDataString());
+    }
+
     // ------------------------------------------------------------------ inspection and trial requests
 
     private static int[] counts(VehicleInspectionHomeActivity home) {
@@ -229,6 +314,161 @@ public class CarServiceJobsTest extends AppTestSupport {
         int[][] c = new int[1][];
         assertTrue("the counts arrive", waitUntil(8000, () -> (c[0] = counts(home)) != null));
         return c[0];
+    }
+
+    /** C6-C8: the inspection home shows the server's counts; with the area filter cleared, the public lists hold as many. */
+    @Test
+    public void inspectionHomeCountsAndLists() {
+        VehicleInspectionHomeActivity home = (VehicleInspectionHomeActivity) arcMenu("ib_menu_car_annual_inspection");
+        int[] c = awaitCounts(home);
+        assertTrue(c[0] > 0 && c[1] > 0);
+        Activity examined = click(home, "tv_examined_list");
+        RecyclerView.Adapter<?> e = list(examined, "rv_list");
+        assertTrue(waitUntil(8000, () -> view(examined, "tv_area").getVisibility() == View.VISIBLE));
+        view(examined, "tv_area").performClick();
+        assertTrue(waitUntil(8000, () -> e.getItemCount() == Math.min(10, c[0])));
+        Activity trials = click(home, "tv_trial_list");
+        RecyclerView.Adapter<?> t = list(trials, "rv_list");
+        assertTrue(waitUntil(8000, () -> view(trials, "tv_area").getVisibility() == View.VISIBLE));
+        view(trials, "tv_area").performClick();
+        assertTrue(waitUntil(8000, () -> t.getItemCount() == Math.min(10, c[1])));
+    }
+
+    /** C9: a trial request's page; calling the poster (after logging in) asks to confirm, then dials. */
+    @Test
+    public void viewRequestAndCallPoster() {
+        VehicleInspectionHomeActivity home = (VehicleInspectionHomeActivity) arcMenu("ib_menu_car_annual_inspection");
+        Activity trials = click(home, "tv_trial_list");
+        RecyclerView.Adapter<?> t = list(trials, "rv_list");
+        assertTrue(waitUntil(8000, () -> view(trials, "tv_area").getVisibility() == View.VISIBLE));
+        view(trials, "tv_area").performClick();
+        assertTrue(waitUntil(8000, () -> t.getItemCount() > 0));
+        String phone = ((VehicleTrial) ((com.zendenor.mall.base.ui.recyclerview.ui.BaseRecyclerViewAdapter<?, ?>) t).get(0)).getPhone();
+        Activity info = clickRow(trials, "rv_list", 0, "layout_vehicle_inspection_item");
+        assertTrue(info instanceof VehicleInspectionInfoActivity);
+        view(info, "btn_call").performClick();
+        idle();
+        logIn(info, "13800000001");
+        view(info, "btn_call").performClick();
+        idle();
+        positive();
+        Intent call = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + phone, call.getDataString());
+    }
+
+    /** C9 rule: the poster calling their own request is told so, and nothing is dialled. */
+    @Test
+    public void ownRequestIsNotCalled() {
+        VehicleInspectionHomeActivity home = (VehicleInspectionHomeActivity) arcMenu("ib_menu_car_annual_inspection");
+        view(home, "tv_trial_my_list").performClick();
+        idle();
+        logIn(home, "13800000002");
+        Activity trials = click(home, "tv_trial_list");
+        RecyclerView.Adapter<?> t = list(trials, "rv_list");
+        assertTrue(waitUntil(8000, () -> view(trials, "tv_area").getVisibility() == View.VISIBLE));
+        view(trials, "tv_area").performClick();
+        assertTrue(waitUntil(8000, () -> t.getItemCount() > 0));
+        assertEquals(FhtLoginHelper.INSTANCE.getUserId(),
+                ((VehicleTrial) ((com.zendenor.mall.base.ui.recyclerview.ui.BaseRecyclerViewAdapter<?, ?>) t).get(0)).getUserId());
+        Activity info = clickRow(trials, "rv_list", 0, "layout_vehicle_inspection_item");
+        view(info, "btn_call").performClick();
+        idle();
+        assertTrue(alertText(info).contains(string(R.string.phone_hint_call_my_error)));
+        assertEquals(null, shadowOf(info).getNextStartedActivity());
+    }
+
+    /** C11, C10, C6: post an inspection request, edit it, hide, show and delete it; the counts follow. */
+    @Test
+    public void inspectionRequestLifecycle() {
+        VehicleInspectionHomeActivity home = (VehicleInspectionHomeActivity) arcMenu("ib_menu_car_annual_inspection");
+        int[] before = awaitCounts(home);
+        view(home, "tv_examined_my_list").performClick();
+        idle();
+        logIn(home, "13800000002");
+        Activity mine = myList(home, "tv_examined_my_list", -1);
+        int had = list(mine, "rv_car_list").getItemCount();
+
+        shadowOf(mine).clickMenuItem(R.id.action_add);
+        VehicleExaminedAddEditActivity add = (VehicleExaminedAddEditActivity) next(mine);
+        ExaminedForm.fill(add, "王", "13800000002");
+        view(add, "btn_immediate_release").performClick();
+        assertTrue(waitUntil(8000, () -> add.isFinishing()));
+        assertEquals(string(R.string.send_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(before[0] + 1, countsNow()[0]);
+
+        // the new request is the last row; editing asks for the DMV and model again
+        mine = myList(home, "tv_examined_my_list", had + 1);
+        VehicleExaminedAddEditActivity edit = (VehicleExaminedAddEditActivity) clickRow(mine, "rv_car_list", had, "layout_vehicle_inspection_item");
+        assertEquals("王", text(edit, "et_surname"));
+        assertEquals("大型车", ((VehicleExamined) ((VehicleExaminedMyListAdapter) list(mine, "rv_car_list")).get(had)).getVehicleTypeName());
+        ExaminedForm.fill(edit, "王", "13800000002");
+        type(edit, "et_detailed_description", "周六上午可约");
+        view(edit, "btn_immediate_release").performClick();
+        assertTrue(waitUntil(8000, () -> edit.isFinishing()));
+        mine = myList(home, "tv_examined_my_list", had + 1);
+        assertEquals("周六上午可约", ((VehicleExamined) ((VehicleExaminedMyListAdapter) list(mine, "rv_car_list")).get(had)).getDescribe());
+
+        hideShowDelete(mine, had, () -> countsNow()[0], before[0]);
+    }
+
+    /** C13, C12, C6: post a trial request (area from the city picker), edit, hide, show, delete; the counts follow. */
+    @Test
+    public void trialRequestLifecycle() {
+        VehicleInspectionHomeActivity home = (VehicleInspectionHomeActivity) arcMenu("ib_menu_car_annual_inspection");
+        int[] before = awaitCounts(home);
+        view(home, "tv_trial_my_list").performClick();
+        idle();
+        logIn(home, "13800000002");
+        Activity mine = myList(home, "tv_trial_my_list", -1);
+        int had = list(mine, "rv_car_list").getItemCount();
+
+        shadowOf(mine).clickMenuItem(R.id.action_add);
+        VehicleTrialAddEditActivity add = (VehicleTrialAddEditActivity) next(mine);
+        type(add, "et_surname", "赵");
+        type(add, "et_phone", "13800000002");
+        ExaminedForm.pickCity(add, "et_trial_area", SubscribeEvent.BY_VEHICLE_TRIAL_ADD_EDIT_SELECT_AREA_ACTIVITY);
+        ExaminedForm.select(add, "acs_car_type", 1); // 小型车
+        type(add, "et_detailed_description", "科目三陪练");
+        view(add, "btn_immediate_release").performClick();
+        assertTrue(waitUntil(8000, () -> add.isFinishing()));
+        assertEquals(before[1] + 1, countsNow()[1]);
+
+        mine = myList(home, "tv_trial_my_list", had + 1);
+        VehicleTrialAddEditActivity edit = (VehicleTrialAddEditActivity) clickRow(mine, "rv_car_list", had, "layout_vehicle_inspection_item");
+        assertEquals("赵", text(edit, "et_surname"));
+        assertEquals("小型车", ((VehicleTrial) ((VehicleTrialMyListAdapter) list(mine, "rv_car_list")).get(had)).getVehicleTypeName());
+        type(edit, "et_detailed_description", "科目三陪练，晚上");
+        view(edit, "btn_immediate_release").performClick();
+        assertTrue(waitUntil(8000, () -> edit.isFinishing()));
+        mine = myList(home, "tv_trial_my_list", had + 1);
+        assertEquals("科目三陪练，晚上", ((VehicleTrial) ((VehicleTrialMyListAdapter) list(mine, "rv_car_list")).get(had)).getDescribe());
+
+        hideShowDelete(mine, had, () -> countsNow()[1], before[1]);
+    }
+
+    /** The user (re)opens "my requests" from the inspection home and waits for this many rows (-1: any, at least one). */
+    private static Activity myList(Activity home, String entry, int rows) {
+        Activity mine = click(home, entry);
+        RecyclerView.Adapter<?> adapter = list(mine, "rv_car_list");
+        assertTrue(waitUntil(8000, () -> rows < 0 ? adapter.getItemCount() > 0 : adapter.getItemCount() == rows));
+        return mine;
+    }
+
+    /** A row of a "my requests" list: hidden, shown, then swiped away and confirmed; the public count follows. */
+    private static void hideShowDelete(Activity mine, int row, java.util.function.IntSupplier count, int before) {
+        RecyclerView.Adapter<?> rows = list(mine, "rv_car_list");
+        clickRow(mine, "rv_car_list", row, "btn_is_visible");
+        assertTrue(waitUntil(8000, () -> alertText(mine).contains(string(R.string.vehicle_inspection_item_hint_gone_info))));
+        assertEquals(before, count.getAsInt());
+        clickRow(mine, "rv_car_list", row, "btn_is_visible");
+        assertTrue(waitUntil(8000, () -> alertText(mine).contains(string(R.string.vehicle_inspection_item_hint_open_info))));
+        assertEquals(before + 1, count.getAsInt());
+        if (rows instanceof VehicleExaminedMyListAdapter) ((VehicleExaminedMyListAdapter) rows).onItemDismiss(row);
+        else ((VehicleTrialMyListAdapter) rows).onItemDismiss(row);
+        positive();
+        assertTrue(waitUntil(8000, () -> alertText(mine).contains(string(R.string.deleted_successfully))));
+        assertEquals(before, count.getAsInt());
     }
 
     /** C11/C13 rules: an empty required field gets the code's message and nothing is sent. */
@@ -292,11 +532,22 @@ public class CarServiceJobsTest extends AppTestSupport {
             idle();
         }
 
+        /** Picks a spinner entry; the spinner reports it when laid out. */
+        static void select(Activity form, String spinner, int position) {
+            android.widget.Spinner choice = (android.widget.Spinner) view(form, spinner);
+            choice.setSelection(position);
+            choice.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+            choice.layout(0, 0, 1080, 120);
+            idle();
+        }
+
         static void fill(VehicleExaminedAddEditActivity form, String surname, String phone) {
             type(form, "et_surname", surname);
             type(form, "et_phone", phone);
             pickCity(form, "et_my_area", SubscribeEvent.BY_VEHICLE_EXAMINED_ADD_EDIT_SELECT_AREA_ACTIVITY);
             pickCity(form, "et_to_dmv", SubscribeEvent.BY_VEHICLE_EXAMINED_ADD_EDIT_SELECT_TO_DMV_ACTIVITY);
+            select(form, "acs_car_type", 1); // 大型车
             view(form, "et_car_models").performClick();
             idle();
             CarBrands brand = new CarBrands();

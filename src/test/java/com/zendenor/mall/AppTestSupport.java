@@ -9,8 +9,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zendenor.mall.base.helper.FhtLoginHelper;
+import com.zendenor.mall.model.bdonline.mina.mgr.MinaLongConnectManager;
 import com.zendenor.mall.model.welcome.AppIntroActivity;
 import com.zendenor.mall.stub.backend.BackendServer;
+import com.zendenor.mall.stub.backend.Store;
 
 import java.time.Duration;
 
@@ -32,11 +35,19 @@ public abstract class AppTestSupport {
     }
 
     /**
-     * Robolectric makes a new Application for each test in one JVM, and FhtMallApplication installs the
-     * default EventBus, which may be installed once only: the next test's Application gets a fresh one.
+     * Each test is a fresh start of the app, as a new process would be. Robolectric makes a new Application
+     * for each test in one JVM, so what outlives it is undone here: the long connection (its MINA thread
+     * would post into the next test), the logged-in user, the stand-in backend's data, and the default
+     * EventBus, which FhtMallApplication installs and which may be installed once only.
      */
     @After
-    public void dropDefaultEventBus() throws Exception {
+    public void freshStartForTheNextTest() throws Exception {
+        if (MinaLongConnectManager.session != null) {
+            MinaLongConnectManager.getInstance(RuntimeEnvironment.getApplication()).closeConnect();
+            Thread.sleep(300);
+        }
+        FhtLoginHelper.INSTANCE.initLoginHelper();
+        Store.reset();
         java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);

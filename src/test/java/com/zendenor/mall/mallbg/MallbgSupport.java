@@ -10,25 +10,13 @@ import android.content.Intent;
 
 import com.zendenor.mall.AppTestSupport;
 import com.zendenor.mall.base.helper.FhtLoginHelper;
-import com.zendenor.mall.model.bdonline.mina.mgr.MinaLongConnectManager;
 
-import org.junit.After;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the mall, payment and background tests share: logging in from a guarded entry, running started services. */
 abstract class MallbgSupport extends AppTestSupport {
-
-    /** Logs out and closes a long connection a test opened, so no MINA thread posts to the next test's bus. */
-    @After
-    public void closeLongConnection() throws Exception {
-        FhtLoginHelper.INSTANCE.initLoginHelper();
-        if (MinaLongConnectManager.session != null) {
-            MinaLongConnectManager.getInstance(RuntimeEnvironment.getApplication()).closeConnect();
-            Thread.sleep(500);
-        }
-    }
 
     /** Clicks a login-guarded entry, logs in on the login screen it opens as the fixture user. */
     static void loginFrom(Activity on, String idName) {

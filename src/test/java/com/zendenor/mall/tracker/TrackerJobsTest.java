@@ -30,13 +30,10 @@ import com.zendenor.mall.model.fht.device.ui.DeviceBindingActivity;
 import com.zendenor.mall.model.fht.device.ui.DeviceSwitchActivity;
 import com.zendenor.mall.model.scan.ui.ScanActivity;
 import com.zendenor.mall.stub.backend.DeviceServer;
-import com.zendenor.mall.stub.backend.Store;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,18 +45,6 @@ public class TrackerJobsTest extends AppTestSupport {
 
     static final String TRACKER = "13912345601";
     static final String OTHER_TRACKER = "13912345602";
-
-    @Before
-    public void freshData() {
-        Store.reset();
-    }
-
-    /** The long connection outlives the test's Application: closed so that its thread posts nothing into the next test. */
-    @After
-    public void closeLongConnection() throws InterruptedException {
-        com.zendenor.mall.model.bdonline.mina.mgr.MinaLongConnectManager.getInstance(null).closeConnect();
-        Thread.sleep(300);
-    }
 
     // ------------------------------------------------------------------ helpers
 

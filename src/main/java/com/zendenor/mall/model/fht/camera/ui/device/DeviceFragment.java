@@ -119,6 +119,7 @@ public class DeviceFragment extends BaseAppFragment implements BaseRefreshRecycl
     void setupToolbar() {
         activity = (CameraHomeActivity) getActivity();
         activity.setToolbar(toolbar);
+        setHasOptionsMenu(true);
         toolbar.setTitle(null);
         toolbarCenterTitle.setText(activity.getString(R.string.camera_device_list));
         toolbar.setNavigationIcon(R.drawable.ic_back_white);
@@ -174,9 +175,17 @@ public class DeviceFragment extends BaseAppFragment implements BaseRefreshRecycl
     @Override
     public void onResume() {
         super.onResume();
+        // The three tabs each install their toolbar; the shown one must own it for the add action.
+        if (!isHidden()) activity.setToolbar(toolbar);
         // Reloads every time the fragment resumes, so returning from CameraStepActivity shows
         // newly added devices.
         getDeviceList();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) activity.setToolbar(toolbar);
     }
 
     @Override

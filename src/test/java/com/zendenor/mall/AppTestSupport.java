@@ -42,6 +42,10 @@ public abstract class AppTestSupport {
      */
     @After
     public void freshStartForTheNextTest() throws Exception {
+        // answers still on their way are let in now, not into the next test (a late log-in, say)
+        okhttp3.Dispatcher http = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(3000, () -> http.runningCallsCount() == 0 && http.queuedCallsCount() == 0);
+        idle();
         if (MinaLongConnectManager.session != null) {
             MinaLongConnectManager.getInstance(RuntimeEnvironment.getApplication()).closeConnect();
             Thread.sleep(300);

@@ -95,9 +95,13 @@ public class TrackerJobsTest extends AppTestSupport {
     static BdOnlineFragmentActivity openTracker() {
         Activity list = deviceList();
         assertTrue(waitUntil(8000, () -> count(recycler(list, "recycler_view_switch_device")) > 0));
+        int before = DeviceServer.commands(TRACKER).size(); // the server keeps earlier tests' commands
         Activity bd = pick(list, TRACKER);
         assertTrue(bd instanceof BdOnlineFragmentActivity);
-        assertTrue("connected", waitUntil(8000, () -> DeviceServer.commands(TRACKER).contains("8201")));
+        assertTrue("connected", waitUntil(8000, () -> {
+            java.util.List<String> sent = DeviceServer.commands(TRACKER);
+            return sent.subList(Math.min(before, sent.size()), sent.size()).contains("8201");
+        }));
         return (BdOnlineFragmentActivity) bd;
     }
 
@@ -206,10 +210,17 @@ public class TrackerJobsTest extends AppTestSupport {
     public void mapFollowsTheDevicePositions() {
         BdOnlineFragmentActivity bd = openTracker();
         BdOnlineNavigationFragment map = fragment(bd, BdOnlineNavigationFragment.class);
-        DeviceServer.sendPosition(TRACKER, 39.95, 116.35, 40, 90);
-        assertTrue(waitUntil(8000, () -> carAt(map, 39.95, 116.35)));
-        DeviceServer.sendPosition(TRACKER, 39.99, 116.48, 40, 90);
-        assertTrue("the car moves", waitUntil(8000, () -> carAt(map, 39.99, 116.48)));
+        assertTrue(reported(map, 39.95, 116.35));
+        assertTrue("the car moves", reported(map, 39.99, 116.48));
+    }
+
+    /** The device reports its position every few seconds, as a tracker does, until the map shows it. */
+    static boolean reported(BdOnlineNavigationFragment map, double lat, double lon) {
+        for (int i = 0; i < 8; i++) {
+            DeviceServer.sendPosition(TRACKER, lat, lon, 40, 90);
+            if (waitUntil(1500, () -> carAt(map, lat, lon))) return true;
+        }
+        return false;
     }
 
     static boolean carAt(BdOnlineNavigationFragment map, double lat, double lon) {

@@ -233,7 +233,13 @@ public class WatchJobsTest extends AppTestSupport {
         click(edit, "btn_add");
         assertTrue(waitUntil(8000, edit::isFinishing));
         assertTrue(sent("8FC1 type=18 "));
-        assertTrue(serverWatch().getString("phoneBook").contains("13700000005,妈妈"));
+        assertTrue(waitUntil(8000, () -> {
+            try {
+                return serverWatch().getString("phoneBook").contains("13700000005,妈妈");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
         resume(book);
         shadowOf(book).clickMenuItem(R.id.action_add);
         idle();

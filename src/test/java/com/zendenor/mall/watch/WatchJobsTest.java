@@ -215,7 +215,13 @@ public class WatchJobsTest extends AppTestSupport {
         idle();
         assertTrue(waitUntil(8000, () -> string(R.string.watch_home_work_mode_msg_add_success).equals(toast())));
         assertTrue(sent("8FC1 type=1 60"));
-        assertEquals(1, serverWatch().getInt("workMode"));
+        assertTrue(waitUntil(8000, () -> {
+            try {
+                return serverWatch().getInt("workMode") == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
     }
 
     @Test

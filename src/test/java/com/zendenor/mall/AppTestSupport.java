@@ -13,6 +13,7 @@ import com.zendenor.mall.base.helper.FhtLoginHelper;
 import com.zendenor.mall.model.bdonline.mina.mgr.MinaLongConnectManager;
 import com.zendenor.mall.model.welcome.AppIntroActivity;
 import com.zendenor.mall.stub.backend.BackendServer;
+import com.zendenor.mall.stub.backend.DeviceServer;
 import com.zendenor.mall.stub.backend.Store;
 
 import java.time.Duration;
@@ -48,8 +49,11 @@ public abstract class AppTestSupport {
         idle();
         if (MinaLongConnectManager.session != null) {
             MinaLongConnectManager.getInstance(RuntimeEnvironment.getApplication()).closeConnect();
-            Thread.sleep(300);
         }
+        // every other connection of this test (online queries, older sessions) is dropped by the device side
+        DeviceServer.stop();
+        DeviceServer.start();
+        Thread.sleep(300);
         FhtLoginHelper.INSTANCE.initLoginHelper();
         Store.reset();
         java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");

@@ -83,6 +83,10 @@ public class CameraJobsTest extends AppTestSupport {
     @org.junit.Before
     public void loggedOut() throws Exception {
         AppManagerHelper.INSTANCE.appExit(null);
+        // appExit brings the home screen back: that start belongs to no step of the test
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
         // The vendor SDK's singleton outlives the test's activities (Robolectric never destroys them).
         java.lang.reflect.Field sdk = FunSupport.class.getDeclaredField("instance");
         sdk.setAccessible(true);

@@ -43,22 +43,24 @@ public abstract class AppTestSupport {
      */
     @After
     public void freshStartForTheNextTest() throws Exception {
-        // answers still on their way are let in now, not into the next test (a late log-in, say)
-        okhttp3.Dispatcher http = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitUntil(3000, () -> http.runningCallsCount() == 0 && http.queuedCallsCount() == 0);
-        idle();
-        if (MinaLongConnectManager.session != null) {
-            MinaLongConnectManager.getInstance(RuntimeEnvironment.getApplication()).closeConnect();
+        try {
+            // answers still on their way are let in now, not into the next test (a late log-in, say)
+            okhttp3.Dispatcher http = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+            waitUntil(3000, () -> http.runningCallsCount() == 0 && http.queuedCallsCount() == 0);
+            idle();
+            if (MinaLongConnectManager.session != null) {
+                MinaLongConnectManager.getInstance(RuntimeEnvironment.getApplication()).closeConnect();
+            }
+            // every other connection of this test (online queries, older sessions) is dropped by the device side
+            DeviceServer.dropClients();
+            Thread.sleep(300);
+            FhtLoginHelper.INSTANCE.initLoginHelper();
+            Store.reset();
+        } finally {
+            java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
         }
-        // every other connection of this test (online queries, older sessions) is dropped by the device side
-        DeviceServer.stop();
-        DeviceServer.start();
-        Thread.sleep(300);
-        FhtLoginHelper.INSTANCE.initLoginHelper();
-        Store.reset();
-        java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     /** Launcher, the four guide pages, then the home screen. */

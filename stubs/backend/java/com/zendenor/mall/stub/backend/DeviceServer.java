@@ -169,6 +169,11 @@ public final class DeviceServer {
 
     // ------------------------------------------------------------------ what tests and LaunchApp call
 
+    /** Closes every app connection, as a restarted server would; the server keeps listening. */
+    public static void dropClients() {
+        for (Client c : clients) c.close();
+    }
+
     /** Number of connected apps. */
     public static int clientCount() {
         return clients.size();

@@ -1,9 +1,9 @@
 /*
- * Binds WatchNavigationGpsActivity's navigation view from the layout and clears that binding again
+ * Binds BaseGpsNavigationActivity's navigation view from the layout and clears that binding again
  * on unbind. The single-argument constructor looks the view up under the activity window's decor
  * view.
  */
-package com.zendenor.mall.model.fht.watch.navigation.ui;
+package com.zendenor.mall.model.map.ui;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -15,16 +15,16 @@ import butterknife.internal.Utils;
 import com.amap.api.navi.AMapNaviView;
 import com.zendenor.mall.R;
 
-public class WatchNavigationGpsActivity_ViewBinding implements Unbinder {
-  private WatchNavigationGpsActivity target;
+public class BaseGpsNavigationActivity_ViewBinding implements Unbinder {
+  private BaseGpsNavigationActivity target;
 
   @UiThread
-  public WatchNavigationGpsActivity_ViewBinding(WatchNavigationGpsActivity target) {
+  public BaseGpsNavigationActivity_ViewBinding(BaseGpsNavigationActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public WatchNavigationGpsActivity_ViewBinding(WatchNavigationGpsActivity target, View source) {
+  public BaseGpsNavigationActivity_ViewBinding(BaseGpsNavigationActivity target, View source) {
     this.target = target;
 
     // Throws if navi_view is absent or is not an AMapNaviView, so the layout must contain one.
@@ -34,7 +34,7 @@ public class WatchNavigationGpsActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    WatchNavigationGpsActivity target = this.target;
+    BaseGpsNavigationActivity target = this.target;
     // Unbind works once only; a second call finds target already cleared and throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -281,11 +281,13 @@ public class UsedCarJobsTest extends AppTestSupport {
         assertEquals("本田", text(list, "tv_car_brands"));
 
         click(list, "tv_car_brands"); // the chip clears the brand
+        assertTrue(waitUntil(8000, () -> row(rv, "速腾") != null)); // every brand again
         tab(list, 2);
         clickRow(list(list, "rv_select_price"), "8-10万");
         assertTrue(waitUntil(8000, () -> row(rv, "思域") != null && row(rv, "速腾") == null));
 
         click(list, "tv_car_price");
+        assertTrue(waitUntil(8000, () -> rows(rv) >= 3)); // every price again
         tab(list, 3);
         clickRow(list(list, "rv_car_displacement"), "1.1L-1.6L");
         assertTrue(waitUntil(8000, () -> row(rv, "思域") != null && row(rv, "速腾") != null && row(rv, "2.5L") == null));

@@ -167,7 +167,7 @@ public class WatchJobsTest extends AppTestSupport {
         type(sos, "et_sos_phone_three", "");
         click(sos, "btn_submit");
         assertTrue("the watch took it and the server saved it", waitUntil(8000, sos::isFinishing));
-        assertTrue(sent("8FC1 type=5 1,13711112222,2,13733334444"));
+        assertTrue(waitUntil(8000, () -> sent("8FC1 type=5 1,13711112222,2,13733334444")));
         assertEquals("1,13711112222,2,13733334444", serverWatch().getString("sosPhone"));
         Activity again = click(watch, "btn_sos");
         assertEquals("13711112222", text(again, "et_sos_phone_one"));
@@ -214,7 +214,7 @@ public class WatchJobsTest extends AppTestSupport {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(waitUntil(8000, () -> string(R.string.watch_home_work_mode_msg_add_success).equals(toast())));
-        assertTrue(sent("8FC1 type=1 60"));
+        assertTrue(waitUntil(8000, () -> sent("8FC1 type=1 60")));
         assertTrue(waitUntil(8000, () -> {
             try {
                 return serverWatch().getInt("workMode") == 1;
@@ -238,7 +238,7 @@ public class WatchJobsTest extends AppTestSupport {
         type(edit, "et_phone", "13700000005");
         click(edit, "btn_add");
         assertTrue(waitUntil(8000, edit::isFinishing));
-        assertTrue(sent("8FC1 type=18 "));
+        assertTrue(waitUntil(8000, () -> sent("8FC1 type=18 ")));
         assertTrue(waitUntil(8000, () -> {
             try {
                 return serverWatch().getString("phoneBook").contains("13700000005,妈妈");

@@ -166,7 +166,7 @@ public class WatchMoreJobsTest extends AppTestSupport {
         click(find, "btn_find_device");
         // the watch's answer ends the wait
         assertTrue(waitUntil(15000, () -> view(find, "btn_find_device").getVisibility() == View.VISIBLE));
-        assertTrue(sent("8FC1 type=15"));
+        assertTrue(waitUntil(8000, () -> sent("8FC1 type=15")));
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(string(R.string.watch_instructions_send_success)));
         try {
             DeviceServer.sendOnlineState(WATCH, false);

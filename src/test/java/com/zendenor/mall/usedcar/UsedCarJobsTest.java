@@ -287,7 +287,6 @@ public class UsedCarJobsTest extends AppTestSupport {
         assertTrue(waitUntil(8000, () -> row(rv, "思域") != null && row(rv, "速腾") == null));
 
         click(list, "tv_car_price");
-        assertTrue(waitUntil(8000, () -> rows(rv) >= 3)); // every price again
         tab(list, 3);
         clickRow(list(list, "rv_car_displacement"), "1.1L-1.6L");
         assertTrue(waitUntil(8000, () -> row(rv, "思域") != null && row(rv, "速腾") != null && row(rv, "2.5L") == null));

@@ -53,6 +53,7 @@ public abstract class AppTestSupport {
             }
             // every other connection of this test (online queries, older sessions) is dropped by the device side
             DeviceServer.dropClients();
+            DeviceServer.start(); // running again if the test stopped it
             Thread.sleep(300);
             FhtLoginHelper.INSTANCE.initLoginHelper();
             Store.reset();

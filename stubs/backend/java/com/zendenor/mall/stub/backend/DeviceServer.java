@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
@@ -122,7 +123,9 @@ public final class DeviceServer {
     public static synchronized int start(int port) throws IOException {
         if (server != null) return server.getLocalPort();
         Store.get();
-        final ServerSocket s = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        final ServerSocket s = new ServerSocket();
+        s.setReuseAddress(true); // a restart binds again while the dropped connections linger in TIME_WAIT
+        s.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         server = s;
         timer = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "stub-device-timer"));
         daemon(() -> {

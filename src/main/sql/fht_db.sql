@@ -1,6 +1,6 @@
 -- fht_db.db: the bundled SQLite database read by base/db/mgr/Fht*DbHelper (name "fht_db.db", version 3).
 -- Kept out of src/main/assets on purpose; only the built .db is packaged.
--- Rebuild (from /work/main, replaces the asset):
+-- Rebuild (from the project root, replaces the asset):
 --   python3 -c "import os,sqlite3; p='src/main/assets/databases/fht_db.db'; os.path.exists(p) and os.remove(p); c=sqlite3.connect(p); c.executescript(open('src/main/sql/fht_db.sql', encoding='utf-8').read()); c.close()"
 -- The script sets PRAGMA user_version = 3 (= DATABASE_VERSION of the helpers): SQLiteAssetHelper then neither
 -- calls onCreate nor looks for an upgrade script; with setForcedUpgrade() an installed copy with a lower version

@@ -94,10 +94,7 @@ public class BackgroundJobsTest extends MallbgSupport {
         com.zendenor.mall.base.helper.DataSyncHelper.INSTANCE.sync(6);
         assertEquals(2, runStartedServices());
         assertEquals("北京", com.zendenor.mall.model.fht.violation.mgr.ViolationMgr.queryProvinceInfoBylsPrefix("京").getProvince());
-        io.realm.Realm realm = io.realm.Realm.getInstance(com.zendenor.mall.base.helper.RealmHelper
-                .getInstance(RuntimeEnvironment.getApplication()).getConfig());
-        assertEquals("超速报警", realm.where(com.zendenor.mall.model.bdonline.statistics.vo.AlarmType.class)
-                .equalTo("id", 1).findFirst().getAlarmName());
+        assertEquals("超速报警", com.zendenor.mall.model.bdonline.statistics.mgr.StatisticsAlarmMgr.queryStatisticsAlarmType("1"));
     }
 
     /** I7, I9, I10: opening the tracker connects and logs in to the device server; its alarm reaches the pop-up. */

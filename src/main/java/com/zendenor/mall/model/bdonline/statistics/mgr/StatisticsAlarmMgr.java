@@ -83,7 +83,7 @@ public final class StatisticsAlarmMgr {
     public static String queryStatisticsAlarmType(String alarmTypeId) {
         String name = "";
         try {
-            AlarmType info = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig()).where(AlarmType.class).equalTo("id", alarmTypeId).findFirst();
+            AlarmType info = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig()).where(AlarmType.class).equalTo("id", Integer.valueOf(alarmTypeId)).findFirst();
             if (info != null) {
                 name = info.getAlarmName();
             }

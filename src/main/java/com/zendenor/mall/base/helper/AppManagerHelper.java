@@ -195,7 +195,7 @@ public enum AppManagerHelper {
     /**
      * 栈顶仍在运行的界面；没有时用 Application 的 Context
      */
-    private synchronized Context currentContext() {
+    public synchronized Context currentContext() {
         for (int i = activityStack.size() - 1; i >= 0; i--) {
             Activity activity = activityStack.get(i);
             if (!activity.isFinishing()) {

@@ -1,10 +1,13 @@
 package com.zendenor.mall.base.support.dialog;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+
+import com.zendenor.mall.base.helper.AppManagerHelper;
 
 /**
  * Collects the parts of an alert dialog and builds and shows it in {@link #show()}; see
@@ -130,10 +133,12 @@ public class AlertDialogBuilder {
     }
 
     /**
-     * Builds the dialog from the context given to the constructor and shows it.
+     * Builds the dialog and shows it. A window needs an Activity, so the application context that
+     * AlertDialogWrapper hands in is replaced by the screen at the top of AppManagerHelper's stack.
      */
     public void show() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext instanceof Activity
+                ? mContext : AppManagerHelper.INSTANCE.currentContext());
         if (mTitle != null) {
             builder.setTitle(mTitle);
         }

@@ -23,8 +23,8 @@ public class AlertDialogWrapper {
   }
   
   public static AlertDialogBuilder createAlertDialogBuilder() {
-    // With no context given, the application context is used, so every no-context shortcut below
-    // builds its dialog from it instead of from an Activity.
+    // With no context given, the application context is handed on, and the builder shows every
+    // no-context shortcut below on the screen at the top of the stack.
     return createAlertDialogBuilder(FhtMallApplication.getAppContext());
   }
   

@@ -45,9 +45,7 @@ public abstract class AppTestSupport {
     public void freshStartForTheNextTest() throws Exception {
         try {
             // answers still on their way are let in now, not into the next test (a late log-in, say)
-            okhttp3.Dispatcher http = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-            waitUntil(3000, () -> http.runningCallsCount() == 0 && http.queuedCallsCount() == 0);
-            idle();
+            awaitAnswers();
             if (MinaLongConnectManager.session != null) {
                 MinaLongConnectManager.getInstance(RuntimeEnvironment.getApplication()).closeConnect();
             }
@@ -106,6 +104,13 @@ public abstract class AppTestSupport {
 
     protected static void type(Activity on, String idName, String value) {
         ((TextView) view(on, idName)).setText(value);
+    }
+
+    /** Waits until no HTTP call is running or queued, then runs what their answers posted. */
+    protected static void awaitAnswers() {
+        okhttp3.Dispatcher http = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(3000, () -> http.runningCallsCount() == 0 && http.queuedCallsCount() == 0);
+        idle();
     }
 
     /** Runs what is due on the main looper. */

@@ -290,6 +290,7 @@ public class UsedCarJobsTest extends AppTestSupport {
         tab(list, 3);
         clickRow(list(list, "rv_car_displacement"), "1.1L-1.6L");
         assertTrue(waitUntil(8000, () -> row(rv, "思域") != null && row(rv, "速腾") != null && row(rv, "2.5L") == null));
+        awaitAnswers(); // the rows seen may be the unfiltered list's first screen; its late answer must not overtake the sort's
         tab(list, 0);
         clickRow(list(list, "rv_sort"), "价格最低");
         assertTrue("cheapest first", waitUntil(8000, () -> row(rv, "速腾") != null

@@ -88,7 +88,7 @@ public class AccountJobsTest extends AppTestSupport {
                 () -> shadowOf(intro).peekNextStartedActivity() != null));
         assertEquals(HomeFragmentsActivity.class.getName(),
                 shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(FhtLoginHelper.INSTANCE.isFhtUserLogin());
+        assertTrue("the stored account's answer", waitUntil(8000, FhtLoginHelper.INSTANCE::isFhtUserLogin));
         assertEquals("李先生", FhtLoginHelper.INSTANCE.getUserName());
     }
 

@@ -229,6 +229,7 @@ public class WatchJobsTest extends AppTestSupport {
         // four contacts with ids 1, 2, 3 and 5: the app gives the next one id 4
         presetWatch("phoneBook", "1,13700000001,奶奶,2,13700000002,爷爷,3,13700000003,外婆,5,13700000004,外公");
         Activity watch = openWatch();
+        awaitAnswers(); // a late watch-info answer would put the list of four back after the fifth is added
         Activity book = click(watch, "btn_telephone");
         assertTrue(book instanceof PhoneBookActivity);
         shadowOf(book).clickMenuItem(R.id.action_add);

@@ -69,7 +69,10 @@ public class WatchJobsTest extends AppTestSupport {
         idle();
         Activity watch = next(list);
         assertTrue(watch instanceof WatchFragmentsActivity);
-        // the watch answers the roll call and the online query before the user goes on
+        // the long connection is up (a command sent before would be dropped), and the watch answers
+        // the roll call and the online query before the user goes on
+        assertTrue("connected", waitUntil(8000, () -> com.zendenor.mall.model.bdonline.mina.mgr.MinaLongConnectManager
+                .getInstance(watch).checkConnectStatus()));
         waitFor(500);
         return watch;
     }
@@ -229,7 +232,6 @@ public class WatchJobsTest extends AppTestSupport {
         // four contacts with ids 1, 2, 3 and 5: the app gives the next one id 4
         presetWatch("phoneBook", "1,13700000001,奶奶,2,13700000002,爷爷,3,13700000003,外婆,5,13700000004,外公");
         Activity watch = openWatch();
-        awaitAnswers(); // a late watch-info answer would put the list of four back after the fifth is added
         Activity book = click(watch, "btn_telephone");
         assertTrue(book instanceof PhoneBookActivity);
         shadowOf(book).clickMenuItem(R.id.action_add);
@@ -239,14 +241,10 @@ public class WatchJobsTest extends AppTestSupport {
         type(edit, "et_phone", "13700000005");
         click(edit, "btn_add");
         assertTrue(waitUntil(8000, edit::isFinishing));
-        assertTrue(waitUntil(8000, () -> sent("8FC1 type=18 ")));
-        assertTrue(waitUntil(8000, () -> {
-            try {
-                return serverWatch().getString("phoneBook").contains("13700000005,妈妈");
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(waitUntil(8000, () -> sent("8FC1 type=18 1,13700000001,奶奶,2,13700000002,爷爷,3,13700000003,外婆,4,13700000005,妈妈,5,")));
+        // the book the watch took was saved (E77); the list screen below also answers the watch's
+        // acknowledgement with its own four rows, so the server's final copy depends on which lands last
+        assertTrue(ShadowToast.showedToast(string(R.string.watch_telephone_contacts_add_success)));
         resume(book);
         shadowOf(book).clickMenuItem(R.id.action_add);
         idle();

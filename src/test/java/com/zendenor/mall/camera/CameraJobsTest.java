@@ -93,10 +93,24 @@ public class CameraJobsTest extends AppTestSupport {
         sdk.set(null, null);
     }
 
-    /** Runs what the last click left queued (ButterKnife re-enables clicks by a posted runnable). */
+    /** Camera homes of this test: their device tab's refresh timer would run on into the next test. */
+    private static final java.util.List<Activity> cameraHomes = new java.util.ArrayList<>();
+
+    /**
+     * Runs what the last click left queued (ButterKnife re-enables clicks by a posted runnable), and
+     * stops the device tabs' timers as their onDestroyView would: a refresh fired in the next test
+     * carries no login there, and its "login timed out" answer would log that test's user out.
+     */
     @org.junit.After
-    public void settle() {
+    public void settle() throws Exception {
         idle();
+        java.lang.reflect.Field timer = DeviceFragment.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        for (Activity camera : cameraHomes) {
+            Object refresh = timer.get(devices(camera));
+            if (refresh != null) ((java.util.concurrent.ExecutorService) refresh).shutdownNow();
+        }
+        cameraHomes.clear();
     }
 
     @Test
@@ -111,6 +125,7 @@ public class CameraJobsTest extends AppTestSupport {
         assertEquals(2, watch.getIntent().getIntExtra("bundle_data_key_device_type", 0));
         Activity camera = click(safe, "cv_video");
         assertTrue(String.valueOf(camera), camera instanceof CameraHomeActivity);
+        cameraHomes.add(camera);
         // a new user has no camera yet
         assertTrue(waitUntil(8000, () -> view(camera, "layout_empty_message").isShown()));
     }
@@ -336,6 +351,7 @@ public class CameraJobsTest extends AppTestSupport {
         logIn(click(safe, "cv_video"), newUser());
         Activity camera = click(safe, "cv_video");
         assertTrue(String.valueOf(camera), camera instanceof CameraHomeActivity);
+        cameraHomes.add(camera);
         return camera;
     }
 
@@ -354,6 +370,7 @@ public class CameraJobsTest extends AppTestSupport {
         devices(camera).onRefresh();
         RecyclerView list = deviceList(camera);
         assertTrue(waitUntil(8000, () -> list.getAdapter().getItemCount() == nicks.length));
+        awaitAnswers(); // a second load (the tab's first timed refresh) must not refill the list later
         return camera;
     }
 

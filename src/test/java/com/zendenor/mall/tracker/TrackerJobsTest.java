@@ -205,13 +205,15 @@ public class TrackerJobsTest extends AppTestSupport {
 
     // ------------------------------------------------------------------ D5
 
-    /** D5: the map shows the position the device server sends, and the car moves with the next one. */
+    /** D5: the map shows the position the device server sends, and the car moves with the next GPS or base-station fix. */
     @Test
     public void mapFollowsTheDevicePositions() {
         BdOnlineFragmentActivity bd = openTracker();
         BdOnlineNavigationFragment map = fragment(bd, BdOnlineNavigationFragment.class);
         assertTrue(reported(map, 39.95, 116.35));
         assertTrue("the car moves", reported(map, 39.99, 116.48));
+        DeviceServer.sendBaseStation(TRACKER, 39.9705, 116.3302, 450);
+        assertTrue("a base-station fix moves it too", waitUntil(8000, () -> carAt(map, 39.9705, 116.3302)));
     }
 
     /** The device reports its position every few seconds, as a tracker does, until the map shows it. */

@@ -167,9 +167,9 @@ public class MessageBeanCarLocationCellTrack extends MessageBean implements Seri
             this.time = time;
             this.accuracy = accuracy;
             this.direct = direct;
-            // transform takes longitude first. Example: lon 116397128 becomes 116.397128 and lat
-            // 39916527 becomes 39.916527. The result is read as [0] latitude and [1] longitude.
-            double[] locations = LocalMapMETool.transform(lon / 1000000.0, lat / 1000000.0);
+            // transform takes latitude first. Example: lat 39916527 becomes 39.916527 and lon
+            // 116397128 becomes 116.397128. The result is read as [0] latitude and [1] longitude.
+            double[] locations = LocalMapMETool.transform(lat / 1000000.0, lon / 1000000.0);
 
             // On a null result, Rdlat and RdLon keep their default of 0.0.
             if (locations != null) {

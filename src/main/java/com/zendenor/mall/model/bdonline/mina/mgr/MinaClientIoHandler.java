@@ -157,7 +157,7 @@ public class MinaClientIoHandler extends IoHandlerAdapter {
                     ShowCarAlarmHandle.getInstance().showCarAlarm(alarmString, gpsTime, terminalID);
                 }
 
-                UpdateDeviceBaseStationLocationHandle.getInstance().updateLocation(base, mbcs, terminalID, alarmString);
+                UpdateDeviceBaseStationLocationHandle.getInstance().updateLocation(base, mbcs, alarmString, terminalID);
             }
 
             // 5.当前设备的围栏信息

@@ -193,5 +193,21 @@ public class InsuranceJobsTest extends AppTestSupport {
         assertTrue(car instanceof InsuranceCarLargeActivity);
         view(car, "btn_submit").performClick();
         assertTrue(alert(car).contains(string(R.string.driving_license_add_brand_model_error)));
+        type(car, "et_car_brand_model", "解放CA1250");
+        type(car, "et_car_frame_number", "lfna4lma5hab12345");
+        type(car, "et_engine_number", "CA6DL2");
+        type(car, "et_registration_date", "2015-03-10");
+        view(car, "btn_submit").performClick();
+        assertTrue(alert(car).contains(string(R.string.driving_license_add_vehicle_type_select_error)));
+        // 货车, 货运, 省内, 红, 黄底黑字, 重型普通货车
+        String[] spinners = {"acs_car_larger_vehicle_types", "acs_car_nature_of_use", "acs_car_driving_area",
+                "acs_car_color", "acs_number_plate_background", "acs_driving_license_vehicle_type"};
+        int[] picks = {2, 6, 1, 5, 2, 1};
+        for (int i = 0; i < spinners.length; i++) ((AppCompatSpinner) view(car, spinners[i])).setSelection(picks[i]);
+        Activity brands = click(car, "btn_submit");
+        assertEquals("LFNA4LMA5HAB12345", brands.getIntent().getStringExtra("bundle_data_key_car_frame_number"));
+        com.zendenor.mall.model.insurance.vo.CarLargeInfo info = com.zendenor.mall.base.helper.FhtInsuranceHelper.INSTANCE.getCarLargeInfo();
+        assertEquals("H0 F 01 E 02 H01", info.getCarLargerVehicleTypeValue() + " " + info.getNatureOfUseValue() + " " + info.getDrivingAreaValue()
+                + " " + info.getCarColorValue() + " " + info.getNumberPlateBgValue() + " " + info.getDrivingicenseVehicleTypeValue());
     }
 }

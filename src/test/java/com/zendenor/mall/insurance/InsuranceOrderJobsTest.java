@@ -108,9 +108,14 @@ public class InsuranceOrderJobsTest extends AppTestSupport {
 
     @Test
     public void b5to8_carDetailsModelByVinAndPremium() {
-        Activity quote = recommendQuote(planScreen());
+        Activity program = planScreen();
+        tab(program, ProgramRecommendFragment.class).getView().findViewById(R.id.btn_ok).performClick();
+        assertTrue(alert(program).contains(string(R.string.program_compulsory_date_dialog_error)));
+        Activity quote = recommendQuote(program);
         assertEquals("国晟财产保险", text(quote, "tv_company_name"));
         assertTrue(premium(quote) > 0);
+        assertTrue("compulsory cover quoted", text(quote, "tv_compulsory_date").contains(tomorrow())
+                && !text(quote, "tv_compulsory_price_total").equals(string(R.string.program_item_insure_un)));
     }
 
     @Test

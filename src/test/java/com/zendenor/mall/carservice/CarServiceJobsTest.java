@@ -397,17 +397,20 @@ public class CarServiceJobsTest extends AppTestSupport {
         assertEquals(string(R.string.send_success), ShadowToast.getTextOfLatestToast());
         assertEquals(before[0] + 1, countsNow()[0]);
 
-        // the new request is the last row; editing asks for the DMV and model again
+        // the new request is the last row; only its description is edited
         mine = myList(home, "tv_examined_my_list", had + 1);
+        VehicleExamined posted = (VehicleExamined) ((VehicleExaminedMyListAdapter) list(mine, "rv_car_list")).get(had);
         VehicleExaminedAddEditActivity edit = (VehicleExaminedAddEditActivity) clickRow(mine, "rv_car_list", had, "layout_vehicle_inspection_item");
         assertEquals("王", text(edit, "et_surname"));
-        assertEquals("大型车", ((VehicleExamined) ((VehicleExaminedMyListAdapter) list(mine, "rv_car_list")).get(had)).getVehicleTypeName());
-        ExaminedForm.fill(edit, "王", "13800000002");
+        assertEquals("大型车", posted.getVehicleTypeName());
         type(edit, "et_detailed_description", "周六上午可约");
         view(edit, "btn_immediate_release").performClick();
         assertTrue(waitUntil(8000, () -> edit.isFinishing()));
         mine = myList(home, "tv_examined_my_list", had + 1);
-        assertEquals("周六上午可约", ((VehicleExamined) ((VehicleExaminedMyListAdapter) list(mine, "rv_car_list")).get(had)).getDescribe());
+        VehicleExamined saved = (VehicleExamined) ((VehicleExaminedMyListAdapter) list(mine, "rv_car_list")).get(had);
+        assertEquals("周六上午可约", saved.getDescribe());
+        assertEquals("brand and DMV kept", posted.getBrandName() + posted.getBrandId() + posted.getIntentionDMV() + posted.getIntentionDMVID(),
+                saved.getBrandName() + saved.getBrandId() + saved.getIntentionDMV() + saved.getIntentionDMVID());
 
         hideShowDelete(mine, had, () -> countsNow()[0], before[0]);
     }

@@ -224,28 +224,41 @@ public class UsedCarJobsTest extends AppTestSupport {
         pickModel(form, "丰田", "凯美瑞", "2.0G");
         assertTrue(text(form, "et_car_models").startsWith("丰田"));
         pickPhoto(form);
-        publish(form, "王", "12.5", tag + " photo");
+        publish(form, "王", "125000", tag + " photo");
 
         my.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_add));
         Activity second = next(my);
         pickModel(second, "本田", "雅阁", "260TURBO");
-        publish(second, "赵", "4.2", tag + " plain");
+        publish(second, "赵", "42000", tag + " plain");
 
         Activity mine = myAds(usedCarList());
         waitRows(mine, "rv_car_list", "凯美瑞");
         clickRow(list(mine, "rv_car_list"), "凯美瑞");
         Activity edit = next(mine);
         assertTrue(edit instanceof UsedCarAddEditActivity);
-        assertEquals("12.5", text(edit, "et_car_price"));
+        assertEquals("125000", text(edit, "et_car_price"));
         assertEquals("the uploaded photo is back", 1,
                 ((cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout) view(edit, "layout_nine_photo_add")).getItemCount());
-        type(edit, "et_car_price", "11.8");
+        type(edit, "et_car_price", "118300");
         click(edit, "btn_immediate_release");
         assertTrue("the edit was sent", waitUntil(8000, edit::isFinishing));
         Activity after = myAds(usedCarList());
         waitRows(after, "rv_car_list", "凯美瑞");
+        assertTrue("the new price in 万", hasText(row(list(after, "rv_car_list"), "凯美瑞"), "11.83"));
         clickRow(list(after, "rv_car_list"), "凯美瑞");
-        assertEquals("11.8", text(next(after), "et_car_price"));
+        Activity again = next(after);
+        assertEquals("118300", text(again, "et_car_price"));
+        assertEquals("the photo stays with the edited ad", 1,
+                ((cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout) view(again, "layout_nine_photo_add")).getItemCount());
+        Activity all = usedCarList();
+        all.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_select_city));
+        Activity cities = next(all);
+        waitRows(cities, "rv_city", "杭州市");
+        clickRow(list(cities, "rv_city"), "杭州市");
+        waitRows(all, "rv_car_list", "11.83");
+        clickRow(list(all, "rv_car_list"), "11.83");
+        UsedCarInfoActivity page = (UsedCarInfoActivity) next(all);
+        assertEquals("its page shows the photo", 1, ((android.support.v4.view.ViewPager) page.getHorizontalBannerView().findViewById(R.id.advertisement_page)).getAdapter().getCount());
     }
 
     /** Taps the drop-down menu's tab with this title. */
@@ -282,6 +295,12 @@ public class UsedCarJobsTest extends AppTestSupport {
 
         click(list, "tv_car_brands"); // the chip clears the brand
         assertTrue(waitUntil(8000, () -> row(rv, "速腾") != null)); // every brand again
+        tab(list, 2);
+        clickRow(list(list, "rv_select_price"), "3-5万");
+        assertTrue("none in 3-5万", waitUntil(8000, () -> view(list, "layout_empty_message").isShown()));
+        tab(list, 2);
+        clickRow(list(list, "rv_select_price"), "5-8万");
+        assertTrue("75000 yuan shows as 7.50", waitUntil(8000, () -> row(rv, "速腾") != null && hasText(row(rv, "速腾"), "7.50")));
         tab(list, 2);
         clickRow(list(list, "rv_select_price"), "8-10万");
         assertTrue(waitUntil(8000, () -> row(rv, "思域") != null && row(rv, "速腾") == null));

@@ -231,12 +231,21 @@ final class CarServiceApi {
         return v;
     }
 
-    /** E51 {[token, appCode], sort, order, likeSearch, search, page, limit}. */
+    /** E51 {[token, appCode], sort, order, likeSearch, search, page, limit}; prices are kept in yuan, the price filter's bounds come in 万. */
     static Resp usedCars(Req r) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> c : r.store.usedCars) rows.add(carView(r.store, c));
-        Map<String, Object> page = ListQuery.apply(rows, r.body, "brandName", "describe", "licensePlateLocation", "displacement");
+        Map<String, Object> query = new java.util.HashMap<>(r.body);
+        java.util.regex.Matcher bounds = java.util.regex.Pattern.compile("_price@([0-9.]*)#([0-9.]*)").matcher(Json.str(r.body.get("search")));
+        StringBuilder search = new StringBuilder();
+        while (bounds.find()) bounds.appendReplacement(search, "_price@" + yuan(bounds.group(1)) + "#" + yuan(bounds.group(2)));
+        query.put("search", bounds.appendTail(search).toString());
+        Map<String, Object> page = ListQuery.apply(rows, query, "brandName", "describe", "licensePlateLocation", "displacement");
         return list(page, (int) Json.num(page.get("total"), 0));
+    }
+
+    private static String yuan(String wan) {
+        return wan.isEmpty() ? "" : String.valueOf(Json.dbl(wan, 0) * 10000);
     }
 
     /** E52 {token, appCode} -> the caller's ads, newest first. */

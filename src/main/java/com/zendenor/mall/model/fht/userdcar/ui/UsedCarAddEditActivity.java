@@ -311,6 +311,13 @@ public class UsedCarAddEditActivity extends BaseActivityCoordinator implements A
         }
 
         random = usedCarInfo.getRandom();
+        // A listing parsed from the server carries its key only on its images, the cover first.
+        if (TextUtils.isEmpty(random) && usedCarInfo.getCoverImage() != null) {
+            random = usedCarInfo.getCoverImage().getRandom();
+        }
+        if (TextUtils.isEmpty(random) && usedCarInfo.getUsedCarInfoImageList() != null && !usedCarInfo.getUsedCarInfoImageList().isEmpty()) {
+            random = usedCarInfo.getUsedCarInfoImageList().get(0).getRandom();
+        }
 
         String[] sexArrays = getResources().getStringArray(R.array.sex);
         int index = Arrays.asList(sexArrays).indexOf(usedCarInfo.getSex());

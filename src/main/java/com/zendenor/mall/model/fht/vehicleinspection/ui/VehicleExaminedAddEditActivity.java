@@ -435,12 +435,15 @@ public class VehicleExaminedAddEditActivity extends BaseActivityCoordinator impl
 			vehicleExamined.setAreaId(AddressUtils.getAddressId(areaAddress));
 			vehicleExamined.setAreaName(AddressUtils.getAddress(areaAddress));
 		}
-		// Unlike the area, brand and DMV are always overwritten from the objects picked in this
-		// session, even when null in edit mode.
-		vehicleExamined.setBrandName(CarBrandSeriesModelUtils.getCarBrandSeriesModelName(carBrandSeriesModel));
-		vehicleExamined.setBrandId(CarBrandSeriesModelUtils.getCarBrandSeriesModelId(carBrandSeriesModel));
-		vehicleExamined.setIntentionDMV(AddressUtils.getAddress(toDmvAddress));
-		vehicleExamined.setIntentionDMVID(AddressUtils.getAddressId(toDmvAddress));
+		// Like the area, brand and DMV are kept in edit mode unless picked again in this session.
+		if (carBrandSeriesModel != null) {
+			vehicleExamined.setBrandName(CarBrandSeriesModelUtils.getCarBrandSeriesModelName(carBrandSeriesModel));
+			vehicleExamined.setBrandId(CarBrandSeriesModelUtils.getCarBrandSeriesModelId(carBrandSeriesModel));
+		}
+		if (toDmvAddress != null) {
+			vehicleExamined.setIntentionDMV(AddressUtils.getAddress(toDmvAddress));
+			vehicleExamined.setIntentionDMVID(AddressUtils.getAddressId(toDmvAddress));
+		}
 
 		vehicleExamined.setVehicleTypeId(vehicleTypeId);
 		vehicleExamined.setVehicleTypeName(vehicleTypeName);

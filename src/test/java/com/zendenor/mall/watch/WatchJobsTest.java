@@ -54,7 +54,7 @@ public class WatchJobsTest extends AppTestSupport {
         Activity home = startApp();
         Activity safe = click(home, "btn_home_safe");
         Activity list = click(safe, "cv_watch");
-        if (!FhtLoginHelper.INSTANCE.isFhtUserLogin()) {
+        if (list instanceof com.zendenor.mall.model.fht.account.ui.FhtLoginActivity) {
             Activity login = list;
             type(login, "et_username", "13800000001");
             type(login, "et_password", "123456");

@@ -51,7 +51,7 @@ public class FhtAddressDbHelper extends SQLiteAssetsOpenHelper {
 
 	private static final String QUERY_ALL_HOT_CITY_PROVINCE_SQL = "select hotcity.name,hotcity.id,province.name,province.id from hotcity inner join province on hotcity.pid=province.id";
 	// 根据城市名称和省份名称匹配查询城市信息
-	private static final String QUERY_CITY_PROVINCE_BY_NAME_SQL = "select city.name,city.id,province.name,province.id from city inner join province on city.name like ? and province.name like ?";
+	private static final String QUERY_CITY_PROVINCE_BY_NAME_SQL = "select city.name,city.id,province.name,province.id from city inner join province on city.pid=province.id and city.name like ? and province.name like ?";
 	// 根据省份名称模糊匹配查询
 	private static final String QUERY_PROVINCE_BY_NAME_SQL = "select * from province where name like ? ";
 	// 根据区域名称匹配查询

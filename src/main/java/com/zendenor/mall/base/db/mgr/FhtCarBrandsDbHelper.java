@@ -196,7 +196,7 @@ public class FhtCarBrandsDbHelper extends SQLiteAssetsOpenHelper {
      * 查询汽车热门品牌列表
      * @return
      */
-    public List<CarBrands> queryAllCarHotBrands(){
+    public synchronized List<CarBrands> queryAllCarHotBrands(){
     	List<CarBrands> brandsList = null;
     	final String selection = COLUMN_ANCESTRY +"=?";//0 为母目录
     	String[] selectionArgs = new String[]{"0"};
@@ -246,7 +246,7 @@ public class FhtCarBrandsDbHelper extends SQLiteAssetsOpenHelper {
      * 查询所有品牌系列列表
      * @return
      */
-    public List<CarBrands> queryAllCarBrands(){
+    public synchronized List<CarBrands> queryAllCarBrands(){
     	List<CarBrands> brandsList = null;
     	final String selection = COLUMN_ANCESTRY +"=?";//0 为母目录
     	String[] selectionArgs = new String[]{"0"};
@@ -292,7 +292,7 @@ public class FhtCarBrandsDbHelper extends SQLiteAssetsOpenHelper {
      * @param parentId
      * @return
      */
-    public List<CarBrands> queryAllCarBrandsSubBrands(int parentId){
+    public synchronized List<CarBrands> queryAllCarBrandsSubBrands(int parentId){
     	List<CarBrands> brandsList = null;
     	final String selection = COLUMN_ANCESTRY +"=?";//0 为母目录
     	String[] selectionArgs = new String[]{String.valueOf(parentId)};
@@ -337,7 +337,7 @@ public class FhtCarBrandsDbHelper extends SQLiteAssetsOpenHelper {
      * @param brandId
      * @return
      */
-    public List<CarSeries> queryAllCarBrandsSeries(int brandId){
+    public synchronized List<CarSeries> queryAllCarBrandsSeries(int brandId){
     	List<CarSeries> carSeriesList = null;
     	SQLiteDatabase db = getReadableDatabase();
     	SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
@@ -399,7 +399,7 @@ public class FhtCarBrandsDbHelper extends SQLiteAssetsOpenHelper {
      * @param seriesId
      * @return
      */
-    public List<CarModel> queryAllCarModelBySeriesId(int seriesId){
+    public synchronized List<CarModel> queryAllCarModelBySeriesId(int seriesId){
     	List<CarModel> carModelList = null;
     	final String selection = COLUMN_SERIES_ID  +"=?";
     	String[] selectionArgs = new String[]{String.valueOf(seriesId)};

@@ -83,7 +83,7 @@ public class FhtCarDisplacementDbHelper extends SQLiteAssetsOpenHelper {
      * 查询所有汽车排量
      * @return
      */
-    public List<CarDisplacement> queryAllCarDisplacement(){
+    public synchronized List<CarDisplacement> queryAllCarDisplacement(){
     	List<CarDisplacement> carDisplacementList = null;
 		Cursor cursor = null;
 		try {
@@ -120,7 +120,7 @@ public class FhtCarDisplacementDbHelper extends SQLiteAssetsOpenHelper {
      * 查询所有汽车排量值
      * @return
      */
-    public List<String> queryAllCarDisplacementValue(){
+    public synchronized List<String> queryAllCarDisplacementValue(){
     	List<String> carDisplacementList = null;
 		Cursor cursor = null;
 		try {
@@ -150,7 +150,7 @@ public class FhtCarDisplacementDbHelper extends SQLiteAssetsOpenHelper {
      * @param value
      * @return
      */
-    public CarDisplacement queryCarDisplacementByValue(String value){
+    public synchronized CarDisplacement queryCarDisplacementByValue(String value){
     	CarDisplacement carDisplacement = new CarDisplacement();
 		Cursor cursor = null;
 		try {

@@ -62,7 +62,7 @@ public class FhtListSortDbHelper extends SQLiteAssetsOpenHelper {
 	 * Returns every row whose type equals sortType, in table order; no matches or an exception
 	 * give an empty list, never null.
 	 */
-	public List<FhtListSort> queryAllFhtListSortBySortType(String sortType) {
+	public synchronized List<FhtListSort> queryAllFhtListSortBySortType(String sortType) {
 		List<FhtListSort> list = new ArrayList<FhtListSort>();
 		String[] string2 = new String[] { sortType };
 		Cursor cursor = null;
@@ -117,7 +117,7 @@ public class FhtListSortDbHelper extends SQLiteAssetsOpenHelper {
 	 * The "default" is whichever matching row comes first in table order; the query has no ORDER
 	 * BY, so there is no other rule for choosing it.
 	 */
-	public FhtListSort queryDefaultFhtListSort(String sortType) {
+	public synchronized FhtListSort queryDefaultFhtListSort(String sortType) {
 		FhtListSort listSort = new FhtListSort();
 		String[] string2 = new String[] { sortType };
 		Cursor cursor = null;

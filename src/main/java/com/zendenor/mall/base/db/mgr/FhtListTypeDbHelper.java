@@ -55,7 +55,7 @@ public class FhtListTypeDbHelper extends SQLiteAssetsOpenHelper {
 	 * Returns every row whose type equals the argument, in table order. If nothing matches or the
 	 * query throws, the list is empty, never null.
 	 */
-	public List<FhtListType> queryFhtListQueryType(String type) {
+	public synchronized List<FhtListType> queryFhtListQueryType(String type) {
 		List<FhtListType> mFhtListTypes = new ArrayList<>();
 		Cursor cursor = null;
 		try {
@@ -98,8 +98,8 @@ public class FhtListTypeDbHelper extends SQLiteAssetsOpenHelper {
 				cursor.close();
 			}
 			// Closes the whole database after each query. The next getReadableDatabase call
-			// reopens it, so concurrent callers sharing this instance can find it closed under
-			// them.
+			// reopens it. Queries are synchronized on this instance, so one never closes it under
+			// another.
 			closeDB();
 		}
 		return mFhtListTypes;
@@ -108,7 +108,7 @@ public class FhtListTypeDbHelper extends SQLiteAssetsOpenHelper {
 	/**
 	 * 只需要查询 洗车 的 默认 到门服务  type = motorServiceShop   id = -1
 	 */
-	public FhtListType queryWashCarDefaultFhtListType() {
+	public synchronized FhtListType queryWashCarDefaultFhtListType() {
 		// Unlike the other lookups, this one returns a fresh, unfilled object rather than null
 		// when the row is missing.
 		FhtListType mFhtListType = new FhtListType();
@@ -154,7 +154,7 @@ public class FhtListTypeDbHelper extends SQLiteAssetsOpenHelper {
 	 * Returns the first row matching both type and text, or null when there is none or the query
 	 * fails. Any further duplicates are ignored.
 	 */
-	public FhtListType queryFhtListTypeByTypeAndTypeName(String type,
+	public synchronized FhtListType queryFhtListTypeByTypeAndTypeName(String type,
 			String text) {
 		FhtListType mFhtListType = null;
 		Cursor cursor = null;
@@ -198,7 +198,7 @@ public class FhtListTypeDbHelper extends SQLiteAssetsOpenHelper {
     /**
      * Fills only id, text, type and description. The logo fields stay at the FhtListType defaults.
      */
-    public FhtListType queryFhtListTypeByTypeAndTypeId(String type,
+    public synchronized FhtListType queryFhtListTypeByTypeAndTypeId(String type,
                                                          String id) {
         FhtListType mFhtListType = null;
         Cursor cursor = null;

@@ -105,7 +105,11 @@ public abstract class OkHttpFhtPostJsonTask<T> {
                             }
 
                             // When preParse fails it returns null with code 1 or 7, and that null
-                            // is passed on, so parseResponse sees null on bad JSON.
+                            // goes to onError with the parse message instead of parseResponse.
+                            if (jsonObject == null) {
+                                OkHttpFhtPostJsonTask.this.onError(resDesc);
+                                return;
+                            }
                             T jsonParsedResult = parseResponse(jsonObject);
                             onSuccess(jsonParsedResult);
                             LogUtils.v(" --------------------------异步网络请求结束---------------------------");

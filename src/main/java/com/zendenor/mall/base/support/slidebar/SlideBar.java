@@ -146,6 +146,9 @@ public class SlideBar extends View {
                 performClick();
                 return true;
             case MotionEvent.ACTION_CANCEL:
+                if (mListener != null) {
+                    mListener.onPositionSelected(mCurrentPosition);
+                }
                 return true;
             default:
                 return super.onTouchEvent(event);

@@ -236,8 +236,8 @@ public class ByteUtils {
 
 	private static byte getByteBychar(char a) {
 		String b = "0123456789ABCDEF";
-		// Only uppercase hex digits are recognised; lowercase and any other character map to 0.
-		byte temp = (byte) b.indexOf(a);
+		// Hex digits of either case are recognised; any other character maps to 0.
+		byte temp = (byte) b.indexOf(Character.toUpperCase(a));
 		if (temp == -1) {
 			temp = 0;
 		}

@@ -197,22 +197,31 @@ public class FileUtils {
         }
 
         final String outFile = filePath + ".tmp";
-        OutputStream os = new FileOutputStream(createFile(outFile));
-        raf.seek(start);
-        int length = 1024 * 100;
-        byte[] buf = new byte[length];
-        int err = -1;
-        while (true) {
-            err = raf.read(buf);
-            if (err == -1) {
-                break;
-            } else {
-                os.write(buf, 0, err);
-                os.flush();
+        OutputStream os = null;
+        try {
+            os = new FileOutputStream(createFile(outFile));
+            raf.seek(start);
+            int length = 1024 * 100;
+            byte[] buf = new byte[length];
+            int err = -1;
+            while (true) {
+                err = raf.read(buf);
+                if (err == -1) {
+                    break;
+                } else {
+                    os.write(buf, 0, err);
+                    os.flush();
+                }
+            }
+        } finally {
+            try {
+                if (os != null) {
+                    os.close();
+                }
+            } finally {
+                raf.close();
             }
         }
-        raf.close();
-        os.close();
         return outFile;
     }
 

@@ -27,11 +27,13 @@ public class FontUtil {
     }
 
     public static String getName(@NonNull Typeface font) {
-        for (Map.Entry< String, Typeface > entry : sTypefaceCache.entrySet()) {
-            if (entry.getValue() == font) {
-                return entry.getKey();
+        synchronized (sTypefaceCache) {
+            for (Map.Entry< String, Typeface > entry : sTypefaceCache.entrySet()) {
+                if (entry.getValue() == font) {
+                    return entry.getKey();
+                }
             }
+            return null;
         }
-        return null;
     }
 }

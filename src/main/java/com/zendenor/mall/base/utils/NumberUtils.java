@@ -115,7 +115,11 @@ public class NumberUtils {
         if (TextUtils.isEmpty(size)) {
             return "";
         }
-        double preResult = new Double(size).intValue() / 10000.0;
+        Double amount = convertToDouble(size);
+        if (amount == null) {
+            return "";
+        }
+        double preResult = amount / 10000.0;
         if (decimalDigit != null)
             return String.format("%." + decimalDigit + "f", preResult) + replence;
         else

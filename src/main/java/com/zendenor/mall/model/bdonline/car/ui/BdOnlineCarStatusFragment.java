@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.zendenor.mall.R;
 import com.zendenor.mall.base.ui.BaseAppFragment;
@@ -40,6 +41,7 @@ public class BdOnlineCarStatusFragment extends BaseAppFragment implements TabLay
 
     BaseTabFragmentPagerAdapter mTabAdapter;
     Animation mTabAnimation;
+    private Unbinder mUnbinder;
     // Restored from the saved state bundle on configuration changes
     int mCurrentTab;
 
@@ -239,7 +241,16 @@ public class BdOnlineCarStatusFragment extends BaseAppFragment implements TabLay
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binding must happen here so the @BindView fields are set before onInitView and
         // onActivityCreated use them.
-        ButterKnife.bind(this, rootView);
+        mUnbinder = ButterKnife.bind(this, rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 }

@@ -22,8 +22,9 @@ public final class LoginMgr {
      * 根据用户名 取得当前用户 导航播报是否开关。
      */
     public static boolean getLoginHistoryNavigationSpeaking(String userName) {
+        Realm realmInstance = null;
         try {
-            Realm realmInstance = Realm.getInstance(
+            realmInstance = Realm.getInstance(
                     RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
 
             LoginHistory loginHistory = realmInstance.where(LoginHistory.class)
@@ -38,6 +39,10 @@ public final class LoginMgr {
             e.printStackTrace();
             LogUtils.e("保存导航播报开关错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realmInstance != null) {
+                realmInstance.close();
+            }
         }
         return true;
     }
@@ -93,8 +98,9 @@ public final class LoginMgr {
      * 根据用户名 设置当前用户 导航播报是否开关。
      */
     public static void modifyLoginHistoryNavigationSpeaking(String userName, final boolean isNavigationSpeaking) {
+        Realm realmInstance = null;
         try {
-            Realm realmInstance = Realm.getInstance(
+            realmInstance = Realm.getInstance(
                     RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
 
             final LoginHistory loginHistory = realmInstance.where(LoginHistory.class)
@@ -115,6 +121,10 @@ public final class LoginMgr {
             e.printStackTrace();
             LogUtils.e("修改当前导航播报开关错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realmInstance != null) {
+                realmInstance.close();
+            }
         }
     }
 
@@ -221,8 +231,9 @@ public final class LoginMgr {
     public static boolean hasAccount(String userName) {
         if (TextUtils.isEmpty(userName)) return false; //用户名为空 不查询
 
+        Realm realmInstance = null;
         try {
-            Realm realmInstance = Realm.getInstance(
+            realmInstance = Realm.getInstance(
                     RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
 
             RealmResults<LoginHistory> loginHistoryList = realmInstance.where(LoginHistory.class)
@@ -237,6 +248,10 @@ public final class LoginMgr {
             e.printStackTrace();
             LogUtils.e("查询此账号是否已存在错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realmInstance != null) {
+                realmInstance.close();
+            }
         }
 
 

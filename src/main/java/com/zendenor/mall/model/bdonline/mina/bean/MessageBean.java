@@ -136,7 +136,7 @@ public class MessageBean implements Serializable {
 		}
 
 		public int getPackageItem() {
-			return packageID | packageCount << 16;
+			return (packageID & 0xFFFF) | packageCount << 16;
 		}
 
 		public short getpackageount() {

@@ -275,7 +275,7 @@ public class MessageBeanCarLocationCellTrack extends MessageBean implements Seri
         }
 
         boolean checkAlarm() {
-            return isChaoshu() || isDianyuan() || mbca.isFeifadianhuo() || isFeifaopendao() || isJingji() || isShache() || isZhengdong();
+            return isChaoshu() || isDianyuan() || isFeifadianhuo() || isFeifaopendao() || isJingji() || isShache() || isZhengdong();
         }
 
         /**

@@ -341,8 +341,8 @@ public class MessageBeanFactory {
     }
 
     /**
-     * Text that does not parse as a short writes nothing and is reported to Bugly, so the body is
-     * 2 bytes shorter than the normal layout.
+     * Text that does not parse as a short is reported to Bugly and rejected with an
+     * IllegalArgumentException, so no shortened body is built.
      */
     private static ByteBuffer putBufferShort(String text, ByteBuffer byteBuffer) {
 
@@ -350,6 +350,7 @@ public class MessageBeanFactory {
             byteBuffer.putShort(Short.parseShort(text));
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
+            throw new IllegalArgumentException("checksum is not a valid short: " + text, e);
         }
         return byteBuffer;
     }
@@ -388,9 +389,10 @@ public class MessageBeanFactory {
             ByteBuffer byteBuffer = ByteBuffer.allocate(62);
             byteBuffer.put(state);
             byteBuffer.put(maxElement);
-            // Copies limitCode.length() bytes, which counts chars. When GBK needs two bytes per
-            // char, only part of the encoded bytes is sent. The rest of the 62 bytes stays zero.
-            byteBuffer.put(ByteUtils.getArrayByGBKString(limitCode), 0, limitCode.length());
+            // Copies the GBK-encoded bytes, cut at the space left in the 62-byte buffer. The rest
+            // of the 62 bytes stays zero.
+            byte[] codeBytes = ByteUtils.getArrayByGBKString(limitCode);
+            byteBuffer.put(codeBytes, 0, Math.min(codeBytes.length, byteBuffer.remaining()));
             return byteBuffer;
         }
 

@@ -109,7 +109,7 @@ public class MessageBeanMultimediaCarmra extends MessageBean implements Serializ
 			if(this.multimediaContent[i] != null)
 				sb.append(multimediaContent[i].limit()+",");
 			else 
-				sb.append(0);
+				sb.append(0+",");
 		}
 		sb.append("]");
 		return sb.toString();

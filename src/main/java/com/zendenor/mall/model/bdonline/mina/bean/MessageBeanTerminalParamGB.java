@@ -48,8 +48,8 @@ public class MessageBeanTerminalParamGB extends MessageBean implements Serializa
 
 	@Override
 	public String toString() {
-		// Throws NullPointerException when the body had no upload-interval item.
-		return super.toString()+itemUploadInterVal.toString();
+		// Prints "null" when the body had no upload-interval item.
+		return super.toString()+String.valueOf(itemUploadInterVal);
 	}
 
 

@@ -173,12 +173,13 @@ public class MessageDeviceLocation extends MessageBean implements Serializable {
                 }else if(itemID == (byte) 0xEB){
                     System.out.println("oxEb");
                     // The first four bytes of this item are skipped. The rate is then an integer
-                    // part (short) and a fraction part (byte) joined as text: 12 and 5 give
-                    // "12.5", and 12 and 50 give "12.50", which is also 12.5.
+                    // part (short) and an unsigned fraction part (byte) joined as text: 12 and 5
+                    // give "12.05", and 12 and 50 give "12.50", which is also 12.5.
                     byte [] bytes = new byte[4];
                     buffer.get(bytes);
                     int integar = (int)buffer.getShort();
-                    String oilrate = integar+"."+(int)buffer.get();
+                    int fraction = buffer.get() & 0xFF;
+                    String oilrate = integar+"."+(fraction < 10 ? "0" : "")+fraction;
                     System.out.println(oilrate);
                     extendsAdd.oilRate = Float.parseFloat(oilrate);
                 }else if(itemID == (byte) 0xE5){

@@ -96,10 +96,11 @@ public class MinaLongConnectManager {
     }
 
     public void write(Object message) {
-        if (!checkConnectStatus()) {
+        IoSession currentSession = session;
+        if (!checkConnectStatus() || currentSession == null) {
             return;
         }
-        session.write(message);
+        currentSession.write(message);
     }
 
     /**
@@ -127,6 +128,9 @@ public class MinaLongConnectManager {
 
         try {
             // 创建连接
+            if (connector != null && !connector.isDisposed()) {
+                connector.dispose();
+            }
             connector = new NioSocketConnector();
             connector.setConnectTimeoutMillis(SOCKET_CONNECT_TIMEOUT);
 
@@ -223,6 +227,7 @@ public class MinaLongConnectManager {
                     // failure.
                     session = connectFuture.getSession();// 获取会话
                     if (session == null) {
+                        connectFuture.cancel();
                         LogUtils.v(TAG + "连接创建失败...当前环境:" + socketConnect.getHost());
                         return false;
                     } else {

@@ -32,6 +32,8 @@ import org.apache.mina.filter.codec.ProtocolDecoderOutput;
 
 public class FhtTcpCumulativeProtocolDecoder extends CumulativeProtocolDecoder {
 
+    private static final String UNESCAPED_LENGTH = FhtTcpCumulativeProtocolDecoder.class.getName() + ".unescapedLength";
+
     public static IoBuffer escapeReverse(IoBuffer buffer) {
         byte[] remaining = new byte[buffer.remaining()];
         buffer.get(remaining, 0, remaining.length);
@@ -86,6 +88,9 @@ public class FhtTcpCumulativeProtocolDecoder extends CumulativeProtocolDecoder {
             LogUtils.i("ID_Find_Device_Param_ResponseGB");
             result = new MessageBeanCarType(key, uuid, mBody, Attribute, pageNum);
         } else if (key == 3841) {
+            if (mBody == null) {
+                mBody = new byte[0];
+            }
             int length = mBody.length;
             System.out.println("obd carcontrol lenght:" + length);
             if (length < 28) {
@@ -117,8 +122,18 @@ public class FhtTcpCumulativeProtocolDecoder extends CumulativeProtocolDecoder {
     @Override
     protected boolean doDecode(IoSession session, IoBuffer in,
                                ProtocolDecoderOutput out) throws Exception {
-        FhtTcpCumulativeProtocolDecoder.escapeReverse(in);
-        return parseIoBuffer(in, out);// 调用解析工具类把协议按照规则解析成消息体
+        Integer done = (Integer) session.getAttribute(UNESCAPED_LENGTH);
+        int skip = done == null ? 0 : Math.min(done.intValue(), in.remaining());
+        IoBuffer tail = in.duplicate();
+        tail.position(tail.position() + skip);
+        // A trailing 0x7d waits for the second byte of its escape pair, so it is not counted as
+        // unescaped and the next read joins the pair.
+        boolean openEscape = tail.hasRemaining() && tail.get(tail.limit() - 1) == 0x7d;
+        tail = FhtTcpCumulativeProtocolDecoder.escapeReverse(tail.slice());
+        in.limit(in.position() + skip + tail.remaining());
+        boolean result = parseIoBuffer(in, out);// 调用解析工具类把协议按照规则解析成消息体
+        session.setAttribute(UNESCAPED_LENGTH, in.remaining() - (openEscape && in.hasRemaining() ? 1 : 0));
+        return result;
     }
 
 
@@ -211,6 +226,7 @@ public class FhtTcpCumulativeProtocolDecoder extends CumulativeProtocolDecoder {
                 in.get(mBody, 0, mBody.length);
             } catch (Exception e) {
                 LogUtils.v(e.toString());
+                throw e;
             }
         }
 

@@ -217,6 +217,7 @@ public class BdEmulatorNavigationFragment extends BaseAppFragment implements AMa
     public void onDestroyView() {
         super.onDestroyView();
         mapView.onDestroy();
+        aMap = null;
     }
 
     @Override
@@ -225,7 +226,9 @@ public class BdEmulatorNavigationFragment extends BaseAppFragment implements AMa
         // Location updates and any running navigation are stopped before the map is released.
         LocationHelper.INSTANCE.stopLocate();
         stopNavigation();
-        mapView.onDestroy();
+        if (aMap != null) {
+            mapView.onDestroy();
+        }
     }
 
     @Override
@@ -776,7 +779,9 @@ public class BdEmulatorNavigationFragment extends BaseAppFragment implements AMa
         }
 
         // calculate route
-        calculateDriveRoute();
+        if (!calculateDriveRoute()) {
+            return;
+        }
         arcMenu.showMenu();
 
         hasMapOnClick = false;

@@ -117,6 +117,7 @@ public class BdOnlineNavigationFragment extends BaseAppFragment implements AMap.
     Marker markerPoint;
     //车辆位置信息
     CarLocation carLocationInfo;
+    Handler drawHandler = new Handler();
 
 
     @Override
@@ -134,6 +135,11 @@ public class BdOnlineNavigationFragment extends BaseAppFragment implements AMap.
         final View view = super.onCreateView(inflater, container, savedInstanceState);
         //mapView
         mapView.onCreate(savedInstanceState);
+        aMap = null;
+        markerCar = null;
+        markerPoint = null;
+        circle = null;
+        carPolyline = null;
         initMapView();
         return view;
     }
@@ -156,6 +162,7 @@ public class BdOnlineNavigationFragment extends BaseAppFragment implements AMap.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        drawHandler.removeCallbacksAndMessages(null);
         //mapView
         mapView.onDestroy();
     }
@@ -163,9 +170,7 @@ public class BdOnlineNavigationFragment extends BaseAppFragment implements AMap.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // onDestroy is also invoked in onDestroyView, so the map view receives it twice when the
-        // fragment is fully destroyed.
-        mapView.onDestroy();
+        // The map view already receives onDestroy in onDestroyView.
     }
 
 
@@ -235,8 +240,8 @@ public class BdOnlineNavigationFragment extends BaseAppFragment implements AMap.
     //region	**********  地图初始化  *******************************************************************
 
     void initMapView() {
-        // The guard keeps listeners and the initial camera from being set up twice if the view is
-        // created again with the same map.
+        // The guard keeps listeners and the initial camera from being set up twice for the same
+        // map; onCreateView resets aMap for each new map view.
         if (aMap == null) {
             aMap = mapView.getMap();
             final UiSettings uiSettings = aMap.getUiSettings();
@@ -348,15 +353,16 @@ public class BdOnlineNavigationFragment extends BaseAppFragment implements AMap.
         // events already see this fix.
         carLocationInfo = carLocation;
         //地点
-        new Handler().postDelayed(new Runnable() {
+        drawHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String carStatus = carLocation.getAlarm();
                 if (markerCar != null) {
-                    // Only the car marker is destroyed here; each run adds another point marker
-                    // without removing the old one, so point markers accumulate until aMap.clear()
-                    // on an account switch.
+                    // The old car and point markers are destroyed before new ones are added.
                     markerCar.destroy();
+                }
+                if (markerPoint != null) {
+                    markerPoint.destroy();
                 }
                 markerPoint = aMap.addMarker(MapMarkerIcon.getMarKerIconByAirport());
                 markerPoint.setTitle("");
@@ -370,7 +376,7 @@ public class BdOnlineNavigationFragment extends BaseAppFragment implements AMap.
                 markerCar.setObject(carLocation);
                 markerCar.setPosition(currentLatLng);
                 //InfoWindow
-                if (!TextUtils.isEmpty(carStatus) || hasShowInfoWindow) {
+                if ((!TextUtils.isEmpty(carStatus) && !"无".equals(carStatus)) || hasShowInfoWindow) {
                     markerCar.showInfoWindow();
                 } else {
                     markerCar.hideInfoWindow();
@@ -415,8 +421,8 @@ public class BdOnlineNavigationFragment extends BaseAppFragment implements AMap.
             markerCar = null;
             markerPoint = null;
             carLocationInfo = null;
-            // circle and carPolyline still hold objects removed by clear(); the next update calls
-            // remove() on the old circle and setPoints() on the old polyline.
+            circle = null;
+            carPolyline = null;
             carPointsList.clear();
             if (aMap != null) {
                 aMap.clear();
@@ -644,8 +650,8 @@ public class BdOnlineNavigationFragment extends BaseAppFragment implements AMap.
             return;
         }
         float zoom = aMap.getCameraPosition().zoom;
-        // Exact float comparison with the max level; after it, zoomLevel records the zoom before
-        // the animation, not the new one.
+        // Exact float comparison with the max level; after it, zoomLevel records the zoom the
+        // animation ends at.
         if (zoom == aMap.getMaxZoomLevel()) {
             Alerter.create(activity)
                     .setTitle(activity.getString(R.string.message_notification))
@@ -654,9 +660,8 @@ public class BdOnlineNavigationFragment extends BaseAppFragment implements AMap.
             return;
         }
         aMap.animateCamera(CameraUpdateFactory.zoomIn(), 250, null);
-        // Stores the pre-animation zoom, so the next update animates back one step from the
-        // zoomed-in view.
-        zoomLevel = zoom;
+        // Stores the zoom the animation ends at, so the next update keeps the zoomed-in view.
+        zoomLevel = Math.min(zoom + 1, aMap.getMaxZoomLevel());
     }
 
     /**
@@ -667,7 +672,7 @@ public class BdOnlineNavigationFragment extends BaseAppFragment implements AMap.
             return;
         }
         float zoom = aMap.getCameraPosition().zoom;
-        // Same exact comparison and pre-animation zoom record as mapZoomIn.
+        // Same exact comparison and end zoom record as mapZoomIn.
         if (zoom == aMap.getMinZoomLevel()) {
             Alerter.create(activity)
                     .setTitle(activity.getString(R.string.message_notification))
@@ -676,7 +681,7 @@ public class BdOnlineNavigationFragment extends BaseAppFragment implements AMap.
             return;
         }
         aMap.animateCamera(CameraUpdateFactory.zoomOut(), 250, null);
-        zoomLevel = zoom;
+        zoomLevel = Math.max(zoom - 1, aMap.getMinZoomLevel());
     }
 
     @OnClick({

@@ -385,4 +385,9 @@ public class BdStreetMapNavigationActivity extends BaseActivity
     layoutStreetMapView.setVisibility(View.GONE);
   }
 
+  @Override protected void onDestroy() {
+    cancelCarErrorDialog();
+    super.onDestroy();
+  }
+
 }

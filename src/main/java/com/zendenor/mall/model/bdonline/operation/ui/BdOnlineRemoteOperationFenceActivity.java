@@ -441,7 +441,12 @@ public class BdOnlineRemoteOperationFenceActivity extends BaseActivity implement
         }
         // The accepted radius range is 200 to 50000 m, the same range setFence() enforces. Setting
         // the progress fires onProgressChanged, which resizes the preview.
-        int radius = Integer.valueOf(string);
+        int radius;
+        try {
+            radius = Integer.valueOf(string);
+        } catch (NumberFormatException e) {
+            radius = Integer.MAX_VALUE;
+        }
         if (radius >= 200 && radius <= 50000) {
             seekBarRadius.setProgress(radius);
         } else {
@@ -595,6 +600,9 @@ public class BdOnlineRemoteOperationFenceActivity extends BaseActivity implement
         // Passing false only leaves add mode. In both cases the overlays are cleared and the panel
         // flips.
         isClickMap = hasFenceForm;
+        marker = null;
+        circle = null;
+        fencePoint = null;
         if (hasFenceForm) {
             initDefaultFenceInfo("");
         }
@@ -742,9 +750,9 @@ public class BdOnlineRemoteOperationFenceActivity extends BaseActivity implement
         } else {
             marker.showInfoWindow();
         }
-        // Returning false lets the map also run its default marker-click handling after the info
-        // window is toggled.
-        return false;
+        // Returning true consumes the click, so the map's default handling does not undo the
+        // toggle of the info window.
+        return true;
     }
 
     @Override

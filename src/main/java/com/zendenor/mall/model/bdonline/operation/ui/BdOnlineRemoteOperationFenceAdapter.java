@@ -111,9 +111,8 @@ public class BdOnlineRemoteOperationFenceAdapter
       @Override
       public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        // The id was taken from this same fence when the dialog opened, so this comparison is true
-        // unless the fence's id changed while the dialog was up.
-        if (id == fence.getId()) {
+        // The map is only cleared when the fence being deleted is the one last drawn on it.
+        if (id == circleID) {
           // 清除圆形
           if (bdOnlineRemoteOperationFenceActivity.aMap != null) {
             // clear() removes every overlay from the map, not only this fence's circle.

@@ -19,8 +19,9 @@ import io.realm.RealmResults;
 public final class StatisticsAlarmMgr {
 
     public static void deleteStatisticsAlarmTypeList() {
+        Realm realm = null;
         try {
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             // The query runs before the transaction, and the results are deleted inside it.
             final RealmResults<AlarmType> results = realm.where(AlarmType.class).findAll();
             realm.executeTransaction(new Realm.Transaction() {
@@ -34,6 +35,10 @@ public final class StatisticsAlarmMgr {
             e.printStackTrace();
             LogUtils.e("删除报警类型操作错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
@@ -42,8 +47,9 @@ public final class StatisticsAlarmMgr {
      * Failures are logged and reported, never thrown.
      */
     public static void saveStatisticsAlarmTypeListJson(final String json) {
+        Realm realm = null;
         try {
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -55,12 +61,17 @@ public final class StatisticsAlarmMgr {
             e.printStackTrace();
             LogUtils.e("报警类型写进数据库错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
     public static void deleteStatisticsAlarmListJson() {
+        Realm realm = null;
         try {
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             final RealmResults<AlarmInfo> results = realm.where(AlarmInfo.class).findAll();
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
@@ -73,6 +84,10 @@ public final class StatisticsAlarmMgr {
             e.printStackTrace();
             LogUtils.e("删除报警数据操作错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
@@ -82,8 +97,10 @@ public final class StatisticsAlarmMgr {
      */
     public static String queryStatisticsAlarmType(String alarmTypeId) {
         String name = "";
+        Realm realm = null;
         try {
-            AlarmType info = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig()).where(AlarmType.class).equalTo("id", Integer.valueOf(alarmTypeId)).findFirst();
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            AlarmType info = realm.where(AlarmType.class).equalTo("id", Integer.valueOf(alarmTypeId)).findFirst();
             if (info != null) {
                 name = info.getAlarmName();
             }
@@ -91,6 +108,10 @@ public final class StatisticsAlarmMgr {
             e.printStackTrace();
             LogUtils.e("查询报警类型错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
         return name;
     }
@@ -101,9 +122,10 @@ public final class StatisticsAlarmMgr {
      * the insert are separate transactions.
      */
     public static void saveStatisticsAlarmListJson(final String json) {
+        Realm realm = null;
         try {
             deleteStatisticsAlarmListJson();
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -117,6 +139,10 @@ public final class StatisticsAlarmMgr {
             e.printStackTrace();
             LogUtils.e("报警写进数据库错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 

@@ -22,15 +22,19 @@ public final class StatisticsDriverDayMgr {
             // the table stays empty rather than keeping the old rows.
             deleteStatisticsDriverDayList();
             Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
-            realm.executeTransaction(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    LogUtils.v("开始把每天开车统计数据写进数据库");
-                    // The json must be a JSON array of StatisticsDriverDay objects. A parse error
-                    // rolls back this transaction, but the delete above has already committed.
-                    realm.createAllFromJson(StatisticsDriverDay.class, json);
-                }
-            });
+            try {
+                realm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        LogUtils.v("开始把每天开车统计数据写进数据库");
+                        // The json must be a JSON array of StatisticsDriverDay objects. A parse error
+                        // rolls back this transaction, but the delete above has already committed.
+                        realm.createAllFromJson(StatisticsDriverDay.class, json);
+                    }
+                });
+            } finally {
+                realm.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("每天开车统计数据写进数据库错误:" + e.toString());

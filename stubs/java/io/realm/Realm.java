@@ -94,7 +94,7 @@ public class Realm {
         }
     }
 
-    boolean isInTransaction() {
+    public boolean isInTransaction() {
         return inTransaction;
     }
 

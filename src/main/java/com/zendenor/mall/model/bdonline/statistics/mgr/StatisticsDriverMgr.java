@@ -27,13 +27,17 @@ public final class StatisticsDriverMgr {
             deleteStatisticsDriverList();
 
             Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
-            realm.executeTransaction(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    LogUtils.v("开始把开车统计数据写进数据库");
-                    realm.createAllFromJson(StatisticsDriver.class, json);
-                }
-            });
+            try {
+                realm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        LogUtils.v("开始把开车统计数据写进数据库");
+                        realm.createAllFromJson(StatisticsDriver.class, json);
+                    }
+                });
+            } finally {
+                realm.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("开车统计数据写进数据库错误:" + e.toString());
@@ -44,14 +48,18 @@ public final class StatisticsDriverMgr {
     public static void deleteStatisticsDriverList() {
         try {
             Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
-            final RealmResults<StatisticsDriver> results = realm.where(StatisticsDriver.class).findAll();
-            realm.executeTransaction(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    LogUtils.v("开始删除开车统计数据:" + results.size() + "条");
-                    results.deleteAllFromRealm();
-                }
-            });
+            try {
+                final RealmResults<StatisticsDriver> results = realm.where(StatisticsDriver.class).findAll();
+                realm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        LogUtils.v("开始删除开车统计数据:" + results.size() + "条");
+                        results.deleteAllFromRealm();
+                    }
+                });
+            } finally {
+                realm.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("删除开车统计数据操作错误:" + e.toString());
@@ -66,10 +74,11 @@ public final class StatisticsDriverMgr {
     public static StatisticsDriverCount statisticsDriver() {
         StatisticsDriverCount statisticsDriverCount = new StatisticsDriverCount();
         int openTimeTotal = 0;
+        Realm realm = null;
         try {
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
-            // A write transaction is used only for reading. An exception before the commit leaves
-            // it open.
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            // A write transaction is used only for reading. An exception before the commit cancels
+            // it.
             realm.beginTransaction();
             RealmResults<StatisticsDriver> statisticsList = realm.where(StatisticsDriver.class).findAll();
 
@@ -82,7 +91,7 @@ public final class StatisticsDriverMgr {
                 int minute = statistics.getOpenTime();
                 String day = statistics.getDay();
                 openTimeTotal += minute;
-                BarEntry barEntry = new BarEntry(minute, i, "分钟");
+                BarEntry barEntry = new BarEntry(i, minute, "分钟");
                 // getDay must hold a plain number such as "15". Any other text throws
                 // NumberFormatException, and then the counts set below stay unset.
                 barEntry.setX(Float.valueOf(day));
@@ -101,6 +110,9 @@ public final class StatisticsDriverMgr {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("查询开车总时长操作错误:" + e.toString());
+            if (realm != null && realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
             CrashReport.postCatchedException(e);
         }
         return statisticsDriverCount;

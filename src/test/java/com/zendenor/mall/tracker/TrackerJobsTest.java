@@ -292,6 +292,14 @@ public class TrackerJobsTest extends AppTestSupport {
             String km = text(stats, "tv_statistics_mileage").replaceAll("[^0-9]", "");
             return !km.isEmpty() && Integer.parseInt(km) > 0;
         }));
+        float barsTotal = 0;
+        for (com.github.mikephil.charting.data.BarEntry bar : ((com.github.mikephil.charting.charts.BarChart)
+                view(stats, "chart_week")).getData().getDataSetByIndex(0).getValues()) {
+            barsTotal += bar.getY();
+        }
+        String total = String.valueOf((int) barsTotal);
+        assertTrue("the bars are the days' kilometres", waitUntil(3000,
+                () -> text(stats, "tv_statistics_mileage").replaceAll("[^0-9]", "").equals(total)));
     }
 
     // ------------------------------------------------------------------ D8

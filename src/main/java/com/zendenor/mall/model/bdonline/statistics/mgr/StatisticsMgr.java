@@ -23,12 +23,13 @@ public final class StatisticsMgr {
      * 写入数据库
      */
     public static void saveStatisticsListJson(final String json) {
+        Realm realm = null;
         try {
             // Replaces the old data rather than appending to it. If the insert fails after this,
             // no mileage rows remain.
             deleteStatisticsList();
 
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -42,6 +43,10 @@ public final class StatisticsMgr {
             e.printStackTrace();
             LogUtils.e("统计数据写进数据库错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
@@ -91,9 +96,10 @@ public final class StatisticsMgr {
      * 查询统计数据的里程总数
      */
     public static int queryStatisticsMileage() {
+        Realm realm = null;
         try {
             int mileageTotal = 0;
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             realm.beginTransaction();
             RealmResults<Statistics> statisticsList = realm.where(Statistics.class).findAll();
             // The commit is needed here because the early return would otherwise leave the
@@ -114,6 +120,10 @@ public final class StatisticsMgr {
             e.printStackTrace();
             LogUtils.e("查询里程总数操作错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
         return 0;
     }
@@ -124,8 +134,9 @@ public final class StatisticsMgr {
     public static StatisticsCount statisticsMileage() {
         StatisticsCount statisticsCount = new StatisticsCount();
         int mileageTotal = 0;
+        Realm realm = null;
         try {
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             realm.beginTransaction();
             RealmResults<Statistics> statisticsList = realm.where(Statistics.class).findAll();
 
@@ -138,7 +149,7 @@ public final class StatisticsMgr {
                 int mileage = statistics.getMileage();
                 String day = statistics.getDay();
                 mileageTotal += mileage;
-                BarEntry barEntry = new BarEntry(mileage, i, "km");
+                BarEntry barEntry = new BarEntry(i, mileage, "km");
                 // The day string must parse as a float, for example "7" becomes x = 7. Otherwise
                 // the whole count comes back unfilled.
                 barEntry.setX(Float.valueOf(day));
@@ -157,6 +168,9 @@ public final class StatisticsMgr {
             e.printStackTrace();
             LogUtils.e("查询里程统计操作错误:" + e.toString());
             CrashReport.postCatchedException(e);
+            if (realm != null && realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         }
         return statisticsCount;
     }

@@ -16,11 +16,12 @@ import io.realm.RealmResults;
 public final class StatisticsStopDayMgr {
 
     public static void saveStatisticsStopDayListJson(final String json) {
+        Realm realm = null;
         try {
             // Deleting first means a save replaces the old data. A failed insert leaves the table
             // empty.
             deleteStatisticsStopDayList();
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -34,12 +35,17 @@ public final class StatisticsStopDayMgr {
             e.printStackTrace();
             LogUtils.e("每天停车统计数据写进数据库错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
     public static void deleteStatisticsStopDayList() {
+        Realm realm = null;
         try {
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             final RealmResults<StatisticsStopDay> results = realm.where(StatisticsStopDay.class).findAll();
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
@@ -52,6 +58,10 @@ public final class StatisticsStopDayMgr {
             e.printStackTrace();
             LogUtils.e("删除每天停车统计数据操作错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 

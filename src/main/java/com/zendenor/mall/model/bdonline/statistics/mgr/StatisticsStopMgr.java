@@ -29,14 +29,18 @@ public final class StatisticsStopMgr {
             deleteStatisticsStopList();
 
             Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
-            realm.executeTransaction(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    LogUtils.v("开始把停车统计数据写进数据库");
-                    // The json must be an array of StatisticsStop objects.
-                    realm.createAllFromJson(StatisticsStop.class, json);
-                }
-            });
+            try {
+                realm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        LogUtils.v("开始把停车统计数据写进数据库");
+                        // The json must be an array of StatisticsStop objects.
+                        realm.createAllFromJson(StatisticsStop.class, json);
+                    }
+                });
+            } finally {
+                realm.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("停车统计数据写进数据库错误:" + e.toString());
@@ -50,14 +54,18 @@ public final class StatisticsStopMgr {
     public static void deleteStatisticsStopList() {
         try {
             Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
-            final RealmResults<StatisticsStop> results = realm.where(StatisticsStop.class).findAll();
-            realm.executeTransaction(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    LogUtils.v("开始删除停车统计数据:" + results.size() + "条");
-                    results.deleteAllFromRealm();
-                }
-            });
+            try {
+                final RealmResults<StatisticsStop> results = realm.where(StatisticsStop.class).findAll();
+                realm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        LogUtils.v("开始删除停车统计数据:" + results.size() + "条");
+                        results.deleteAllFromRealm();
+                    }
+                });
+            } finally {
+                realm.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("删除停车统计数据操作错误:" + e.toString());
@@ -89,7 +97,7 @@ public final class StatisticsStopMgr {
                 int minute = statistics.getStopTime();
                 String day = statistics.getDay();
                 stopTimeTotal += minute;
-                BarEntry barEntry = new BarEntry(minute, i, "分钟");
+                BarEntry barEntry = new BarEntry(i, minute, "分钟");
                 // getDay must hold a plain number such as "15"; any other text throws
                 // NumberFormatException, and then the counts set below stay unset.
                 barEntry.setX(Float.valueOf(day));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +21,16 @@ import com.zendenor.mall.model.map.mgr.GeocodeListener;
 import com.zendenor.mall.model.map.mgr.GeocodeTask;
 
 /**
- * Lists alarm records and fills in missing addresses by reverse geocoding, passing the row
- * position as the request code so the reply can find its row.
+ * Lists alarm records and fills in missing addresses by reverse geocoding, passing a request
+ * code mapped to the record so the reply can find its record.
  */
 public class StatisticsAlarmInfoAdapter extends BaseRecyclerViewAdapter<AlarmInfo, StatisticsAlarmInfoAdapter.ViewHolder>
  implements GeocodeListener{
 
     GeocodeTask reGeocodeTask;
+
+    private final SparseArray<AlarmInfo> pendingGeocode = new SparseArray<>();
+    private int nextGeocodeCode;
 
     private final Context context;
     private final LayoutInflater inflater;
@@ -58,9 +62,10 @@ public class StatisticsAlarmInfoAdapter extends BaseRecyclerViewAdapter<AlarmInf
         // A lookup is fired on every bind while the address is empty, so scrolling the same row
         // back in before the reply lands sends repeat requests.
         if(TextUtils.isEmpty(address)) {//没有地址时逆地理编码
-            // The position is the request code; if the list changes before the reply, the address
-            // is written to whatever item now sits at that index.
-            reGeocodeTask.search(new LatLonPoint(info.getLatitudeRepair(), info.getLongitudeRepair()), position);
+            // The request code maps to this record, so the reply lands on it even if the list changes.
+            int requestCode = nextGeocodeCode++;
+            pendingGeocode.put(requestCode, info);
+            reGeocodeTask.search(new LatLonPoint(info.getLatitudeRepair(), info.getLongitudeRepair()), requestCode);
         }
         if(hasShowAlarmType){
             holder.tvAlarmType.setVisibility(View.VISIBLE);
@@ -85,11 +90,12 @@ public class StatisticsAlarmInfoAdapter extends BaseRecyclerViewAdapter<AlarmInf
             @Override
             public void run() {
                 LogUtils.v(code + addressStr);
-                final AlarmInfo info = get(code);
-                // Skips replies whose position no longer maps to an item.
+                final AlarmInfo info = pendingGeocode.get(code);
+                pendingGeocode.remove(code);
+                // Skips replies whose code no longer maps to a record.
                 if(info==null)return;
                 info.setAddress(addressStr);
-                // Refreshes the whole list because only the index is known; the rebind now sees a
+                // Refreshes the whole list; the rebind now sees a
                 // non-empty address and sends no new lookup.
                 StatisticsAlarmInfoAdapter.this.notifyDataSetChanged();
             }

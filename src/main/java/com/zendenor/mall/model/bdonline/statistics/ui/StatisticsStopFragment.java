@@ -151,7 +151,7 @@ public class StatisticsStopFragment extends BaseAppFragment {
 
     public void showProgress() {
         layoutErrorMessage.setVisibility(View.GONE);
-        layoutErrorMessage.setVisibility(View.GONE);
+        layoutEmptyMessage.setVisibility(View.GONE);
         chartStop.setVisibility(View.GONE);
         btnInfo.setEnabled(false);
         loading.setVisibility(View.VISIBLE);

@@ -219,15 +219,15 @@ public class CarPressureMoreActivity extends BaseActivityElevationNo implements 
             showEmpty();
             return;
         }
-        // The size removed here is the new list's size, not the old one. For example, going from 4
-        // rows to 2 notifies the removal of only rows 0 to 1.
-        if (size > 0) {
+        // The size removed here is the number of rows shown before the reload.
+        final int oldSize = carPressureMoreAdapter.getItemCount();
+        if (oldSize > 0) {
             carPressureMoreAdapter.clear();
-            carPressureMoreAdapter.notifyItemRangeRemoved(0, size);
+            carPressureMoreAdapter.notifyItemRangeRemoved(0, oldSize);
         }
         carPressureMoreAdapter.addAll(tirePressureList);
-        // This reports rows 0 to size-1 as changed rather than inserted.
-        carPressureMoreAdapter.notifyItemRangeChanged(0, size);
+        // This reports rows 0 to size-1 as inserted.
+        carPressureMoreAdapter.notifyItemRangeInserted(0, size);
     }
 
     // 定时任务

@@ -316,6 +316,7 @@ public class BdOnlineTrackFragment extends BaseFragment implements GeocodeListen
 
     @Override
     public void onDestroyView() {
+        stopTrack();
         super.onDestroyView();
         mapView.onDestroy();
     }
@@ -514,9 +515,11 @@ public class BdOnlineTrackFragment extends BaseFragment implements GeocodeListen
      */
     void initTrackSpeed() {
         slideBarTrackPlaySpeed.setAdapter(new BdOnlineTrackSpeedAdapter(activity));
-        // The listener is attached after this call, so the field defaults of 5 and 0.00001 hold
-        // until onPositionSelected runs.
+        // The listener is attached after this call, so the values of position 1 are set here
+        // directly until onPositionSelected runs.
         slideBarTrackPlaySpeed.setPosition(1);
+        trackMoveTimeInterval = 4;
+        trackMoveDistance = 0.00005;
         slideBarTrackPlaySpeed.setOnGbSlideBarListener(new SlideBarListener() {
             @Override
             public void onPositionSelected(int position) {
@@ -885,8 +888,8 @@ public class BdOnlineTrackFragment extends BaseFragment implements GeocodeListen
      * from the worker thread.
      */
     class TrackThreadManager extends Thread {
-        private boolean isPaused;
-        private boolean allowRun;
+        private volatile boolean isPaused;
+        private volatile boolean allowRun;
         /**
          * Monitor the worker waits on while paused; resume notifies through it.
          */
@@ -921,8 +924,8 @@ public class BdOnlineTrackFragment extends BaseFragment implements GeocodeListen
          */
         synchronized void resumeTrackPlayThread() {
             if (isPaused) {
-                isPaused = false;
                 synchronized (lock) {
+                    isPaused = false;
                     lock.notifyAll();
                 }
                 System.out.println(Thread.currentThread() + " resumed!");
@@ -945,9 +948,9 @@ public class BdOnlineTrackFragment extends BaseFragment implements GeocodeListen
         public void run() {
             super.run();
             try {
-                // Repeats the whole track while allowRun stays true; the completion task posted
-                // below calls stopTrack, which clears allowRun and interrupts this thread, so a
-                // further pass ends at its first sleep or wait.
+                // Runs while allowRun stays true; after one full pass the completion task is
+                // posted below and the loop ends, and stopTrack clears allowRun and interrupts
+                // this thread to end it earlier at a sleep or wait.
                 while (allowRun) {
                     // Walks segments between consecutive points: with trackCount 3 it runs for i 0
                     // and 1, covering 0 to 1 and 1 to 2. With trackCount 1 or 0 no segment runs
@@ -956,8 +959,8 @@ public class BdOnlineTrackFragment extends BaseFragment implements GeocodeListen
 
                         // Waiting in a loop rechecks the flag after every wake-up, so a wake-up
                         // while still paused waits again.
-                        while (isPaused) {
-                            synchronized (lock) {
+                        synchronized (lock) {
+                            while (isPaused) {
                                 lock.wait();
                             }
                         }
@@ -1014,6 +1017,7 @@ public class BdOnlineTrackFragment extends BaseFragment implements GeocodeListen
                             trackCompleteUI();
                         }
                     });
+                    break;
                 }
             } catch (InterruptedException e) {
                 // Interruption is the normal way this thread ends, so it is only logged and run

@@ -315,7 +315,12 @@ public class TrackerJobsTest extends AppTestSupport {
         Activity query = next(bd);
         assertNotNull(query);
         type(query, "et_begin_date", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date()));
+        type(query, "et_begin_time", "23:59:59");
+        type(query, "et_end_time", "00:00:00");
+        click(query, "btn_query");
+        assertTrue(alert(query).contains(string(R.string.time_error_select_end_time)));
         type(query, "et_begin_time", "00:00:00");
+        type(query, "et_end_time", "23:59:59");
         click(query, "btn_query");
         assertTrue(alert(query).contains(string(R.string.location_msg_select_location_type)));
         click(query, "et_location_type");

@@ -432,8 +432,8 @@ public class BdOnlineTrackQueryActivity extends BaseActivity
     /**
      * Checks the fields in a fixed order and stops at the first failure, showing one alert: each
      * date and time is present, the dates are in order, the day gap is allowed, a location type is
-     * set, and the speed is present and within range. The times are checked only for presence,
-     * never for order.
+     * set, and the speed is present and within range. The times are checked for order only when
+     * both dates are the same day.
      */
     public void verificationParams() {
 
@@ -467,6 +467,11 @@ public class BdOnlineTrackQueryActivity extends BaseActivity
         //判断开始 结束日期的先后
         if (!DateUtils.compareDate(Date.valueOf(beginDate), Date.valueOf(endDate))) {
             showMsg(getString(R.string.date_error_select_end_date));
+            return;
+        }
+        // Both times are zero-padded HH:mm:ss text, so on the same day the string order is the time order.
+        if (beginDate.equals(endDate) && beginTime.compareTo(endTime) > 0) {
+            showMsg(getString(R.string.time_error_select_end_time));
             return;
         }
         //如果开始日期和结束日期之间的天数的间隔大于一天则报错

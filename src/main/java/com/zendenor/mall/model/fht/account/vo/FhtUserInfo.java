@@ -553,8 +553,8 @@ public class FhtUserInfo extends BaseVO {
     };
 
     /**
-     * Prints every field, including password, salt, token and answer, so the result carries
-     * credentials wherever it is logged.
+     * Prints every field, but masks the values of password, salt, token and answer so the result
+     * carries no credentials wherever it is logged.
      */
     @Override
     public String toString() {
@@ -562,7 +562,7 @@ public class FhtUserInfo extends BaseVO {
         // also ends with a trailing " , " after version.
         return "address:" + address + " , "
                 + "age:" + age + " , "
-                + "answer:" + answer + " , "
+                + "answer:" + "***" + " , "
                 + "birthday:" + birthday + " , "
                 + "checked:" + checked + " , "
                 + "city:" + city + " , "
@@ -589,7 +589,7 @@ public class FhtUserInfo extends BaseVO {
                 + "officePhone:" + officePhone + " , "
                 + "operateTimeForHis:" + operateTimeForHis + " , "
                 + "operators:" + operators + " , "
-                + "password:" + password + " , "
+                + "password:" + "***" + " , "
                 + "passwordExpireDate:" + passwordExpireDate + " , "
                 + "passwordSetDate:" + passwordSetDate + " , "
                 + "postCode:" + postCode + " , "
@@ -597,11 +597,11 @@ public class FhtUserInfo extends BaseVO {
                 + "qq:" + qq + " , "
                 + "question:" + question + " , "
                 + "regTime:" + regTime + " , "
-                + "salt:" + salt + " , "
+                + "salt:" + "***" + " , "
                 + "score:" + score + " , "
                 + "secondValidate:" + secondValidate + " , "
                 + "sex:" + sex + " , "
-                + "token:" + token + " , "
+                + "token:" + "***" + " , "
                 + "userCode:" + userCode + " , "
                 + "userName:" + userName + " , "
                 + "validStatus:" + validStatus + " , "

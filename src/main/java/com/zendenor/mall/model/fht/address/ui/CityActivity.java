@@ -179,8 +179,9 @@ public class CityActivity extends BaseActivityCoordinatorSearch implements AppBa
                 }
             });
 
-            // The watcher is only attached after data arrives. Every later non-empty reload adds
-            // it again, so each keystroke is then handled once for every reload.
+            // The watcher is only attached after data arrives. A later non-empty reload replaces
+            // it, so each keystroke is handled once.
+            getEtSearch().removeTextChangedListener(this);
             getEtSearch().addTextChangedListener(this);
 
             rvCity.setOverlayStyle_MaterialDesign(ContextCompat.getColor(this, R.color.primary_dark));

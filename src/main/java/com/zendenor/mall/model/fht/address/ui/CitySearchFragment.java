@@ -231,6 +231,12 @@ public class CitySearchFragment extends BaseFragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * Builds a new adapter each call, then replays any query stored before the data existed.
      */

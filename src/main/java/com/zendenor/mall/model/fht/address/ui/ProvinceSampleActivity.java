@@ -333,8 +333,7 @@ public class ProvinceSampleActivity extends BaseActivityCoordinatorSearch implem
     public void onDestroy() {
         super.onDestroy();
         LocationHelper.INSTANCE.stopLocate();
-        // Restarting the loader here replaces this activity's callbacks and starts a new load
-        // while the activity is being destroyed.
-        getLoaderManager().restartLoader(FHT_PROVINCE_MODEL_LOADER_ID, null, new FhtProvinceModelsLoaderCallbacks());
+        // The province loader is torn down with the activity so no callbacks outlive it.
+        getLoaderManager().destroyLoader(FHT_PROVINCE_MODEL_LOADER_ID);
     }
 }

@@ -58,6 +58,12 @@ public class ProvinceSearchFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     public class ProvinceSearchAdapter extends BaseRecyclerViewAdapter<Province,ProvinceSearchAdapter.ViewHolder> implements Filterable {
         private List<Province> items = new ArrayList<>();
         private LayoutInflater inflater;

@@ -99,6 +99,10 @@ public class FunSupport {
         add(wifiConfigListeners, l);
     }
 
+    public void removeOnFunDeviceWiFiConfigListener(OnFunDeviceWiFiConfigListener l) {
+        wifiConfigListeners.remove(l);
+    }
+
     public void registerOnAddSubDeviceResultListener(OnAddSubDeviceResultListener l) {
         add(addSubDeviceListeners, l);
     }

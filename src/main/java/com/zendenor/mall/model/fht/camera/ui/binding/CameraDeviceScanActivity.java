@@ -242,15 +242,16 @@ public class CameraDeviceScanActivity extends BaseActivity
 
         @Override
         public void onFinish() {
-            // Inside the timer this calls CountDownTimer.cancel(), not the activity's cancel(), so
-            // at timeout the radar and buttons stay in the searching state.
-            this.cancel();
+            // At timeout the activity's cancel() resets the radar, buttons and timer label.
+            CameraDeviceScanActivity.this.cancel();
         }
     };
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         FunSupport.getInstance().removeOnFunDeviceListener(this);
+        FunSupport.getInstance().removeOnFunDeviceWiFiConfigListener(this);
         FunSupport.getInstance().removeOnFunDeviceOptListener(this);
         FunSupport.getInstance().removeOnAddSubDeviceResultListener(this);
         super.onDestroy();

@@ -259,6 +259,7 @@ public class CameraRouterBindingActivity extends BaseActivity implements OnFunDe
         // Stops any running quick config so the SDK does not keep broadcasting after the screen is
         // gone.
         stopQuickSetting();
+        FunSupport.getInstance().removeOnFunDeviceWiFiConfigListener(this);
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }

@@ -239,6 +239,7 @@ public class DeviceFragment extends BaseAppFragment implements BaseRefreshRecycl
 
         @Override
         public void onEmpty(String msg) {
+            if (!isAdded()) return;
             showEmptyOrError(8, getString(R.string.device_binding_add_empty_content_title));
         }
 
@@ -378,6 +379,7 @@ public class DeviceFragment extends BaseAppFragment implements BaseRefreshRecycl
         if (timer != null) {
             timer.shutdown();
         }
+        FunSupport.getInstance().removeOnFunDeviceListener(this);
         super.onDestroyView();
     }
 

@@ -114,9 +114,8 @@ public class PhotoAlbumFragment extends BaseAppFragment implements TabLayout.OnT
     }
 
     void initViewPage() {
-        // The pager uses the activity's fragment manager, not the child fragment manager, so its
-        // pages live in the activity.
-        BaseTabLayoutPagerTextAdapter adapter = new BaseTabLayoutPagerTextAdapter(getLayoutInflater(), activity.getSupportFragmentManager(), tabLayout);
+        // The pager uses the child fragment manager, so its pages live in this fragment.
+        BaseTabLayoutPagerTextAdapter adapter = new BaseTabLayoutPagerTextAdapter(getLayoutInflater(), getChildFragmentManager(), tabLayout);
         adapter.addFragment(new PhotoAlbumImageFragment(), getString(R.string.camera_photo_album_image_title));
         adapter.addFragment(new PhotoAlbumVideoFragment(), getString(R.string.camera_photo_album_video_title));
 
@@ -191,5 +190,11 @@ public class PhotoAlbumFragment extends BaseAppFragment implements TabLayout.OnT
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CURRENT_TAB, mCurrentTab);
     }
 }

@@ -112,6 +112,8 @@ public class PhotoAlbumVideoActivity extends BaseActivity {
         // Clearing first keeps a reload from appending duplicates.
         adapter.clear();
         adapter.addAll(dataList);
+        rvVideoList.setVisibility(View.VISIBLE);
+        layoutEmptyMessage.setVisibility(View.GONE);
     }
 
 

@@ -100,8 +100,7 @@ public class PhotoAlbumVideoFragment extends BaseAppFragment {
     }
 
     /**
-     * The list is hidden here but never made visible again in showList. After showing empty once,
-     * a later non-empty scan fills an invisible list.
+     * The list is hidden here and made visible again by showList when a later scan finds videos.
      */
     public void showEmpty() {
         rvVideoList.setVisibility(View.GONE);
@@ -123,6 +122,9 @@ public class PhotoAlbumVideoFragment extends BaseAppFragment {
         }
         adapter.clear();
         adapter.addAll(dataList);
+        rvVideoList.setVisibility(View.VISIBLE);
+        layoutEmptyMessage.setVisibility(View.GONE);
+        layoutErrorMessage.setVisibility(View.GONE);
     }
 
     /**

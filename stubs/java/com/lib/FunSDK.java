@@ -37,6 +37,10 @@ public class FunSDK {
         return handle;
     }
 
+    public static synchronized void UnRegUser(int hUser) {
+        USERS.remove(hUser);
+    }
+
     public static void DevSetConfigByJson(int hUser, String devSn, String configName, String json,
                                           int channel, int timeout, int seq) {
         String user = SimCameraCloud.currentUser();

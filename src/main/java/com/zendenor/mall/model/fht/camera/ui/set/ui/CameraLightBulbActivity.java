@@ -77,6 +77,15 @@ public class CameraLightBulbActivity extends BaseActivity implements IFunSDKResu
         getBundleData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHandler != 0) {
+            FunSDK.UnRegUser(mHandler);
+            mHandler = 0;
+        }
+        super.onDestroy();
+    }
+
 
     void setupToolbar(){
         ViewCompat.setElevation(getLayoutAppbar(),4 );

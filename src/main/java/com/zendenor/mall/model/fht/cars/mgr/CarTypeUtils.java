@@ -32,13 +32,13 @@ public class CarTypeUtils {
         }
         StringBuilder sb = new StringBuilder();
         int size = fhtListTypes.size();
-        // Entries with a negative id are skipped, and a tab is added only when the next entry's id
-        // is above zero. Example: ids 0, 1, 2 with texts A, B, C give A, tab, B, tab, C.
+        // Entries with a negative id are skipped, and a tab is added only when a later entry is
+        // kept. Example: ids 0, 1, 2 with texts A, B, C give A, tab, B, tab, C.
         for (int i = 0; i < size; i++) {
             if (fhtListTypes.get(i).getId() >= 0) {
                 sb.append(fhtListTypes.get(i).getText());
                 if (i + 1 < size) {
-                    if (fhtListTypes.get(i + 1).getId() > 0) {
+                    if (hasKeptAfter(fhtListTypes, i)) {
                         sb.append("\t");
                     }
                 }
@@ -63,13 +63,22 @@ public class CarTypeUtils {
             if (id >= 0) {
                 sb.append(id);
                 if (i + 1 < size) {
-                    if (fhtListTypes.get(i + 1).getId() > 0) {
+                    if (hasKeptAfter(fhtListTypes, i)) {
                         sb.append(":");
                     }
                 }
             }
         }
         return sb.toString();
+    }
+
+    private static boolean hasKeptAfter(List<FhtListType> fhtListTypes, int i) {
+        for (int j = i + 1; j < fhtListTypes.size(); j++) {
+            if (fhtListTypes.get(j).getId() >= 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -65,6 +65,12 @@ public class CarBrandsSearchFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * 数据绑定
      *

@@ -78,6 +78,9 @@ public class CarModelsActivity extends BaseActivityCoordinator implements AppBar
         // Must run before setupToolbar and initCarSeriesAdapter, because those read carSeriesName,
         // carBrands and carSeries.
         getBundleData();
+        if (carSeries == null || carBrands == null) {
+            return;
+        }
         setupToolbar();
         initCarSeriesAdapter();
         getLoaderManager().initLoader(FHT_CAR_BRANDS_SERIES_MODEL_LOADER_ID, null, new FhtCarBrandsSeriesModelsLoaderCallbacks());
@@ -215,6 +218,7 @@ public class CarModelsActivity extends BaseActivityCoordinator implements AppBar
         /*显示数据*/
         String message = String.format(getResources().getString(R.string.car_models_count_desc),String.valueOf(carModels.size()));
         getTvTitleDesc().setText(message);
+        carModelsAdapter.clear();
         carModelsAdapter.addAll(carModels);
     }
 
@@ -274,7 +278,7 @@ public class CarModelsActivity extends BaseActivityCoordinator implements AppBar
 
     @Override
     protected void onDestroy() {
-        getLoaderManager().restartLoader(FHT_CAR_BRANDS_SERIES_MODEL_LOADER_ID, null, new FhtCarBrandsSeriesModelsLoaderCallbacks());
+        getLoaderManager().destroyLoader(FHT_CAR_BRANDS_SERIES_MODEL_LOADER_ID);
         super.onDestroy();
     }
 }

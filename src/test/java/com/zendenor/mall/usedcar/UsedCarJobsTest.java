@@ -158,13 +158,21 @@ public class UsedCarJobsTest extends AppTestSupport {
     }
 
     /** Brand -> series -> model on the picker chain opened from the ad form; returns the form. */
-    static void pickModel(Activity form, String brand, String series, String model) {
+    static void pickModel(Activity form, String brand, String series, String model) throws Exception {
         Activity brands = click(form, "et_car_models");
         assertTrue(brands instanceof CarBrandsActivity);
         clickRow(list(brands, "rv_car_brand_hot"), brand);
         Activity seriesScreen = next(brands);
         assertTrue(seriesScreen instanceof CarSeriesActivity);
         waitRows(seriesScreen, "rv_car_series", series);
+        int rows = list(seriesScreen, "rv_car_series").getAdapter().getItemCount();
+        java.lang.reflect.Field pull = com.zendenor.mall.base.ui.recyclerview.ui.BaseRefreshRecyclerView.class
+                .getDeclaredField("onRefreshListener");
+        pull.setAccessible(true);
+        ((com.zendenor.mall.base.ui.recyclerview.ui.BaseRefreshRecyclerView.OnRefreshListener)
+                pull.get(view(seriesScreen, "rv_car_series"))).onRefresh();
+        waitFor(500);
+        assertEquals("a pull-down lists each series once", rows, list(seriesScreen, "rv_car_series").getAdapter().getItemCount());
         clickRow(list(seriesScreen, "rv_car_series"), series);
         Activity models = next(seriesScreen);
         assertTrue(models instanceof CarModelsActivity);

@@ -66,8 +66,11 @@ public class CarSeriesActivity extends BaseActivityCoordinator implements AppBar
         ButterKnife.bind(this);
 
         // Must run before setupToolbar and initCarSeriesAdapter, which read carBrandName and
-        // carBrands. finish() here does not stop the rest of onCreate.
+        // carBrands. If it calls finish(), the rest of onCreate is skipped.
         getBundleData();
+        if (carBrands == null) {
+            return;
+        }
 
         // 设置标题
         setupToolbar();
@@ -81,9 +84,7 @@ public class CarSeriesActivity extends BaseActivityCoordinator implements AppBar
 
     @Override
     protected void onDestroy() {
-        // Restarts rather than destroys the loader, so onCreateLoader runs once more during
-        // teardown and calls showProgress.
-        getLoaderManager().restartLoader(FHT_CAR_BRANDS_SERIES_LOADER_ID, null, new FhtCarBrandsSeriesLoaderCallbacks());
+        getLoaderManager().destroyLoader(FHT_CAR_BRANDS_SERIES_LOADER_ID);
         super.onDestroy();
     }
 
@@ -217,7 +218,8 @@ public class CarSeriesActivity extends BaseActivityCoordinator implements AppBar
         String seriesCountDesc = String.format(getResources().getString(R.string.car_series_count_desc),
                 String.valueOf(carSerieses.size()));
         getTvTitleDesc().setText(seriesCountDesc);
-        // Rows are appended to whatever the adapter already holds.
+        // The old rows are cleared before the new ones are added.
+        carSeriesAdapter.clear();
         carSeriesAdapter.addAll(carSerieses);
     }
 

@@ -37,6 +37,8 @@ import com.zendenor.mall.base.utils.ValidationUtils;
 import com.zendenor.mall.model.fht.contacts.mgr.ContactsEvent;
 import com.zendenor.mall.model.fht.contacts.vo.Contact;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -266,9 +268,9 @@ public class ContactsActivity extends BaseActivityCoordinatorSearch implements A
         @Override
         protected void onPostExecute(List<Contact> entityList)
         {
-            // A failure (null) and an empty result both lead to the error panel, so the empty
-            // panel is never reached from here.
-            if(entityList != null && entityList.size() > 0){
+            // A failure (null) leads to the error panel; an empty result is passed on and
+            // showContactsData shows the empty panel for it.
+            if(entityList != null){
                showContactsData(entityList); }
             else{
                 showError();
@@ -280,7 +282,15 @@ public class ContactsActivity extends BaseActivityCoordinatorSearch implements A
             // The URI is built from CONTACT_ID. When a contact has no photo the stream is null and
             // the bitmap comes back null, which the adapter draws as a letter avatar.
             Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
-            Bitmap bitmap = BitmapFactory.decodeStream(ContactsContract.Contacts.openContactPhotoInputStream(ContactsActivity.this.getContentResolver(),uri));
+            InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(ContactsActivity.this.getContentResolver(),uri);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(input);
+            } finally {
+                if (input != null) {
+                    try { input.close(); } catch (IOException ignored) { }
+                }
+            }
             return bitmap;
         }
     }

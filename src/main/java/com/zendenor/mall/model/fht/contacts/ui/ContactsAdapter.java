@@ -86,7 +86,7 @@ public class ContactsAdapter extends IndexableAdapter<Contact> implements Indexa
         String phone = entity.getPhone();
         if ( TextUtils.isEmpty(name))
         {
-            name = phone.substring(0, 0);
+            name = " ";
         }
         // The letter is the last character of the upper-cased name, so "anna" gives 'A' and the
         // single-space placeholder gives ' '.

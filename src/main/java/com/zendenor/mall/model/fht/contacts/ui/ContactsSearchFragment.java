@@ -63,6 +63,12 @@ public class ContactsSearchFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * Builds a new adapter from a snapshot of contacts, so contacts must not be null here (the
      * adapter constructor copies it with addAll).
@@ -142,9 +148,9 @@ public class ContactsSearchFragment extends BaseFragment {
             String name = contact.getName();
             String phone = contact.getPhone();
             if (TextUtils.isEmpty(name)) {
-                // substring(0, 0) always gives an empty string, so a nameless contact still has an
-                // empty name and charAt below would throw on length - 1 = -1.
-                name = phone.substring(0, 0);
+                // A nameless contact gets a single space, as in the contact list, so charAt below
+                // has a character to read.
+                name = " ";
             }
             // The last character of the upper-cased name is the letter drawn in the text avatar
             // when no bitmap exists, e.g. "Li Ming" gives 'G'.

@@ -57,9 +57,8 @@ public class Json2DeviceBd {
             String purchasePrice = JsonUtils.getStringFromJson(jsonObject, "purchasePrice");
             String purchasePriceNotTax = JsonUtils.getStringFromJson(jsonObject, "purchasePriceNotTax");
             String seatCount = JsonUtils.getStringFromJson(jsonObject, "seatCount");
-            // terminalId is read as an int and widened to long, so it cannot hold anything beyond
-            // the int range.
-            long terminalId = JsonUtils.getIntFromJson(jsonObject, "terminalId");
+            // terminalId is read as a long, so values beyond the int range are kept whole.
+            long terminalId = jsonObject.optLong("terminalId");
             String tonCount = JsonUtils.getStringFromJson(jsonObject, "tonCount");
             boolean usable = JsonUtils.getBooleanFromJson(jsonObject, "usable");
 

@@ -261,8 +261,9 @@ public class DeviceModifyActivity extends BaseActivity {
             device.setDeviceParam(name);
         }
         deviceUpdateTask.setDevice(device);
-        // The progress bar is not shown here, so the edit button stays enabled while the request
+        // The progress bar is shown here, so the edit button stays disabled while the request
         // runs.
+        showLoginProgressBar(true);
         deviceUpdateTask.execPostJson();
     }
 

@@ -2,6 +2,7 @@ package com.zendenor.mall.model.fht.device.vo;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.zendenor.mall.base.vo.BaseVO;
 
@@ -235,7 +236,7 @@ public class Device extends BaseVO {
     @Override
     public boolean equals( Object o ) {
         if ( o instanceof Device ) {
-            if ( this.getTerminalId().equals( ( ( Device ) o ).getTerminalId() ) ) {
+            if ( TextUtils.equals( this.getTerminalId(), ( ( Device ) o ).getTerminalId() ) ) {
                 return true;
             }
             else {
@@ -245,6 +246,11 @@ public class Device extends BaseVO {
         else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return this.getTerminalId() != null ? this.getTerminalId().hashCode() : 0;
     }
 
     @Override

@@ -19,9 +19,10 @@ public class FhtListSortMgr {
      * reported, never rethrown, so callers cannot tell that nothing was deleted.
      */
     static void deleteAllFhtListSort() {
+        Realm realm = null;
         try {
 
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()
             ).getConfig());
             // The results are queried outside the transaction but deleted inside it. This works
             // because both run on the same Realm instance and thread.
@@ -42,6 +43,10 @@ public class FhtListSortMgr {
             e.printStackTrace();
             LogUtils.e("删除排序规则操作错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
@@ -51,9 +56,10 @@ public class FhtListSortMgr {
      * separate transaction. If the write fails, the table is left empty.
      */
     public static void saveFhtListSortJson(final List<FhtListSort> fhtListSortList) {
+        Realm realm = null;
         try {
             deleteAllFhtListSort();
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -67,6 +73,10 @@ public class FhtListSortMgr {
             e.printStackTrace();
             LogUtils.e("排序规则写进数据库错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 

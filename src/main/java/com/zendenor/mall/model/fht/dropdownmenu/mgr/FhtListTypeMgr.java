@@ -19,9 +19,10 @@ public class FhtListTypeMgr {
      * rethrown.
      */
     public static void deleteAllFhtListType() {
+        Realm realm = null;
         try {
 
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()
             ).getConfig());
             final RealmResults<FhtListType> results = realm.where(FhtListType.class).findAll();
 
@@ -40,6 +41,10 @@ public class FhtListTypeMgr {
             e.printStackTrace();
             LogUtils.e("删除类型规则操作错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
@@ -50,9 +55,10 @@ public class FhtListTypeMgr {
      * write fails, the table is left empty.
      */
     public static void saveFhtListTypeJson(final List<FhtListType> fhtListTypeList) {
+        Realm realm = null;
         try {
             deleteAllFhtListType();
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -66,6 +72,10 @@ public class FhtListTypeMgr {
             e.printStackTrace();
             LogUtils.e("类型规则写进数据库错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 

@@ -165,8 +165,9 @@ public class FhtListCarPriceFragment extends BaseFragment implements View.OnClic
 
                 String maxPriceStr = "";
                 String minPriceStr = "";
+                paramsPriceVo = new FhtListCarPrice();
                 // When a preset has exactly these bounds, it is selected and reused as the result
-                // object; otherwise the previous result object is overwritten.
+                // object; otherwise a new result object is filled in.
                 for (FhtListCarPrice paramsPrice : carPriceAdapter.getList()) {
                      maxPriceStr = paramsPrice.getMaxPrice();
                      minPriceStr = paramsPrice.getMinPrice();

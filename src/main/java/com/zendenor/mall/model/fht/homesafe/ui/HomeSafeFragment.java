@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.zendenor.mall.R;
 import com.zendenor.mall.base.helper.AppManagerHelper;
@@ -30,6 +31,7 @@ public class HomeSafeFragment extends BaseAppFragment {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     HomeFragmentsActivity activity;
+    private Unbinder unbinder;
 
     @Override
     protected String getFragmentTitle() {
@@ -63,7 +65,7 @@ public class HomeSafeFragment extends BaseAppFragment {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         // Binding happens here, after the base class inflates the layout, so the fields are set
         // before onInitView runs setupToolbar.
-        ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
         return root;
     }
 
@@ -101,6 +103,7 @@ public class HomeSafeFragment extends BaseAppFragment {
 
     @Override
     public void onDestroyView() {
+        unbinder.unbind();
         super.onDestroyView();
     }
 

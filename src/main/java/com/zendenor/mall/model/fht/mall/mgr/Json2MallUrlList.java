@@ -24,6 +24,12 @@ public class Json2MallUrlList {
     public static int json2MallUrl(JSONObject jsonObject) {
         try {
             List<MallUrl> mallUrlList = json2MallUrlList(jsonObject);
+            if (mallUrlList == null && jsonObject != null && !jsonObject.isNull("data")) {
+                JSONArray data = jsonObject.optJSONArray("data");
+                if (data == null || data.length() > 0) {
+                    return -1;
+                }
+            }
             // A null list, from missing or empty data, is also passed on to be saved.
             MallUrlMgr.saveMallUrlJson(mallUrlList);
         } catch (Exception e) {

@@ -20,9 +20,10 @@ public class MallUrlMgr {
      * 删除数据库全部的商城Url数据
      * */
     private static void deleteAllMallUrl(){
+        Realm realm = null;
         try {
             //初始化数据库
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
 
             //删除旧的历史数据，数据库内
             final RealmResults<MallUrl> results = realm.where(MallUrl.class).findAll();
@@ -37,6 +38,10 @@ public class MallUrlMgr {
             e.printStackTrace();
             LogUtils.e("删除商城Url操作错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
@@ -46,15 +51,17 @@ public class MallUrlMgr {
      * @param mallUrlList mallUrl信息
      */
     public static void saveMallUrlJson(final List<MallUrl> mallUrlList) {
+        Realm realm = null;
         try {
-            //删除旧的历史数据，数据库内
-            deleteAllMallUrl();
-
             //保存新的数据
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
+                    //删除旧的历史数据，数据库内
+                    final RealmResults<MallUrl> results = realm.where(MallUrl.class).findAll();
+                    LogUtils.v("共删除商城Url:" + results.size() + "条");
+                    results.deleteAllFromRealm();
                     LogUtils.v("开始把商城Url写进数据库");
                     realm.copyToRealmOrUpdate(mallUrlList);
                 }
@@ -63,6 +70,10 @@ public class MallUrlMgr {
             e.printStackTrace();
             LogUtils.e("商城Url写进数据库错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
@@ -129,6 +140,8 @@ public class MallUrlMgr {
             e.printStackTrace();
             LogUtils.e("最后一次商城更新史错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            realm.close();
         }
 
     }

@@ -89,6 +89,9 @@ public class FhtMallHomeActivity extends BaseActivity {
                 .setAgentWebParent(layoutRoot, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator()
                 .defaultProgressBarColor() // 使用默认进度条颜色
+                .setReceivedTitleCallback(mCallback)
+                .setWebChromeClient(mWebChromeClient)
+                .setWebViewClient(mWebViewClient)
                 .setMainFrameErrorView(R.layout.layout_error_webview, -1)
                 .openParallelDownload()
                 .setNotifyIcon(R.mipmap.ic_launcher)

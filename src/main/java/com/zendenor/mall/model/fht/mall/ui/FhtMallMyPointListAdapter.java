@@ -49,9 +49,9 @@ public class FhtMallMyPointListAdapter extends BaseRecyclerViewAdapter<BillingIn
         holder.tvGoodsDesc.setText(TextUtils.isEmpty(sgName) ? goodsName : sgName);
 
         String goodsType = billingInfo.getConsumerGoodsType();
-        // A switch on a String throws NullPointerException when the goods type is null; unknown
-        // codes fall back to the coupon icon.
-        switch (goodsType) {
+        // A switch on a String throws NullPointerException when the goods type is null, so null is
+        // switched as an empty code; unknown codes fall back to the coupon icon.
+        switch (goodsType == null ? "" : goodsType) {
             case "TTC": // 土特产
                 holder.ivPointType.setImageResource(R.drawable.ic_mall_goods_type_local_specialty);
                 break;

@@ -164,10 +164,10 @@ public class UserInfoActivity extends BaseActivityCoordinator
 
     String city = fhtUserInfo.getCity();
     String province = fhtUserInfo.getProvince();
-    // Only the city is checked; the province is formatted in as it is, so a null province still
-    // goes into the string.
+    // Only the city is checked; a missing province is formatted in as an empty string.
     if (!TextUtils.isEmpty(city)) {
-      city = String.format(getString(R.string.user_info_city_value), province, city);
+      city = String.format(getString(R.string.user_info_city_value),
+          province == null ? "" : province, city);
       tvCity.setText(city);
     }
 

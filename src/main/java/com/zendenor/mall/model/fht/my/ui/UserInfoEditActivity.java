@@ -271,16 +271,17 @@ public class UserInfoEditActivity extends BaseActivityCoordinator
       return;
     }
 
-    address = event.getAddress();
-    if (address == null) {
+    Address selected = event.getAddress();
+    if (selected == null) {
       return;
     }
 
-    // An address with no city is ignored, but it stays in the field and is still used by edit().
-    if (address.getCity() == null) {
+    // An address with no city is ignored and is not kept for edit().
+    if (selected.getCity() == null) {
       return;
     }
 
+    address = selected;
     etCity.setText(AddressUtils.getAddress(address));
   }
 

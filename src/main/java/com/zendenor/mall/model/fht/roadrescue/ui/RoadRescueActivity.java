@@ -580,9 +580,9 @@ public class RoadRescueActivity extends BaseActivity implements
         } else {
             marker.showInfoWindow();
         }
-        // Returning false lets the map also run its default marker click handling after the info
-        // window has been toggled here.
-        return false;
+        // Returning true consumes the click, so the map's default marker click handling does not
+        // run after the info window has been toggled here.
+        return true;
     }
 
 

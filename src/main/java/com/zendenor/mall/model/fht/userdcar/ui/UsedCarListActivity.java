@@ -136,8 +136,12 @@ public class UsedCarListActivity extends BaseActivityCoordinatorSearch implement
 
         @Override
         public void onEmpty(String message) {
-            // Any empty response hides the list and shows the empty view. This includes an empty
-            // page fetched while scrolling.
+            // An empty first page hides the list and shows the empty view. An empty page fetched
+            // while scrolling keeps the rows already loaded.
+            if(getPagination().getCurrentPage() > 1){
+                hideProgress();
+                return;
+            }
             showEmpty();
         }
 
@@ -254,11 +258,11 @@ public class UsedCarListActivity extends BaseActivityCoordinatorSearch implement
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // The field is overwritten on every editor action, including non-search ones. A query runs
-        // only on the search action with non-blank text.
-        usedCarParamsSearch = getEtSearch().getText().toString().trim();
+        // The field is set and a query runs only on the search action with non-blank text.
+        String searchText = getEtSearch().getText().toString().trim();
         if (actionId == EditorInfo.IME_ACTION_SEARCH){
-            if(!TextUtils.isEmpty(usedCarParamsSearch)){
+            if(!TextUtils.isEmpty(searchText)){
+                usedCarParamsSearch = searchText;
                 showSearchCarParamsView();
                 queryUsedCarList(false);
             }
@@ -708,12 +712,12 @@ public class UsedCarListActivity extends BaseActivityCoordinatorSearch implement
                 onRefresh();
                 break;
             case R.id.ib_search:
-                // The typed text is stored before the blank check, so a blank submit also clears
-                // any earlier search text from the field.
-                usedCarParamsSearch = getEtSearch().getText().toString().trim();
+                // The typed text is stored only after the blank check, so a blank submit keeps
+                // any earlier search text in the field.
+                String searchText = getEtSearch().getText().toString().trim();
                 // A blank search shows a prompt and sends no request. A non-blank one queries
                 // without refreshing the chip row, unlike the keyboard search path.
-                if(TextUtils.isEmpty(usedCarParamsSearch)){
+                if(TextUtils.isEmpty(searchText)){
                     Alerter
                             .create(this)
                             .setTitle(getString(R.string.message_notification))
@@ -721,6 +725,7 @@ public class UsedCarListActivity extends BaseActivityCoordinatorSearch implement
                             .show();
                     return;
                 }
+                usedCarParamsSearch = searchText;
                 queryUsedCarList(false);
                 break;
         }

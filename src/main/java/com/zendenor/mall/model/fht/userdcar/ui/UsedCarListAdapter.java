@@ -69,7 +69,8 @@ public class UsedCarListAdapter extends BaseRecyclerViewAdapter<UsedCarInfo, Use
         //封面图
         UsedCarImage coverImage = usedCarInfo.getCoverImage();
         // With no cover, or an empty image url, the method returns without loading. A reused
-        // holder then keeps the image of the car it showed before.
+        // holder then shows the placeholder instead of the image of the car it showed before.
+        viewHolder.ivUsedCarAvatar.setImageResource(R.drawable.bg_image_loader_news_place_holder);
         if (coverImage == null) {
             return;
         }

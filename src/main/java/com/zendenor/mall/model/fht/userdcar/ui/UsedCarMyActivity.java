@@ -226,14 +226,14 @@ public class UsedCarMyActivity extends BaseActivityCoordinator implements AppBar
 
         if (size > 0) {
             // The old items are cleared before the new list is added. The removed range is given
-            // with the new size, not the old count, so it matches the old contents only when both
-            // lists are the same length.
+            // with the old count, so it matches the old contents.
+            int oldSize = usedCarMyListAdapter.getItemCount();
             usedCarMyListAdapter.clear();
-            usedCarMyListAdapter.notifyItemRangeRemoved(0, size);
+            usedCarMyListAdapter.notifyItemRangeRemoved(0, oldSize);
         }
 
         usedCarMyListAdapter.addAll(usedCarInfoList);
-        usedCarMyListAdapter.notifyItemRangeChanged(0, size);
+        usedCarMyListAdapter.notifyItemRangeInserted(0, size);
 
     }
 

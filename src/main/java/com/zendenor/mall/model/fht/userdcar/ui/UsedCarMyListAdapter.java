@@ -116,8 +116,8 @@ public class UsedCarMyListAdapter extends BaseRecyclerViewAdapter<UsedCarInfo, U
 
         UsedCarImage usedCarInfoImage = usedCarInfo.getCoverImage();
 
-        // With no cover image or no URL the bind returns early and nothing is loaded, so a
-        // recycled view can still show the previous row's picture.
+        // With no cover image or no URL the bind returns early and only the placeholder is shown.
+        holder.ivUsedCarAvatar.setImageResource(R.drawable.bg_image_loader_news_place_holder);
         if (usedCarInfoImage == null) {
             return;
         }

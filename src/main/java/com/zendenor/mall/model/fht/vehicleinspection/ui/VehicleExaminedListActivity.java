@@ -351,7 +351,9 @@ public class VehicleExaminedListActivity extends BaseActivityCoordinatorSearch i
             return;
         }
         if (datas.size() == 0) {
-            showEmpty();
+            if (searchTask.getPagination().getCurrentPage() == 1) {
+                showEmpty();
+            }
             return;
         }
         // Page one replaces the adapter contents, and any later page is appended. This relies on

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
 
@@ -180,8 +181,8 @@ public class VehicleInspectionHomeActivity extends BaseActivityElevationNo {
         dataSet.setSelectionShift(5f);
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
-        colors.add(R.color.quantity_view_green_500);
-        colors.add(R.color.green_02);
+        colors.add(ContextCompat.getColor(this, R.color.quantity_view_green_500));
+        colors.add(ContextCompat.getColor(this, R.color.green_02));
 
         dataSet.setColors(colors);
         dataSet.setValueLinePart1OffsetPercentage(80.f);

@@ -27,9 +27,10 @@ public class ViolationMgr {
         // Final so the transaction callback can delete the rows found before it starts.
         final RealmResults<ViolationProvince> proVinceList;
 
+        Realm realm = null;
         try {
-            // A new Realm instance is opened on every call in this class and is never closed here.
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            // A new Realm instance is opened on every call in this class and is closed here when done.
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
 
             proVinceList = realm.where(ViolationProvince.class).findAll();
 
@@ -49,6 +50,10 @@ public class ViolationMgr {
             LogUtils.e("删除违章查询 省份数据操作错误:" + e.toString());
 
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
 
     }
@@ -84,6 +89,7 @@ public class ViolationMgr {
      */
     public static void saveProvinceListJson(final List<ViolationProvince> proVinces) {
 
+        Realm realm = null;
         try {
 
             // Old rows are removed first so provinces missing from the new list do not remain. The
@@ -91,7 +97,7 @@ public class ViolationMgr {
             // table empty.
             deleteAllIllegalProVince();
 
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
 
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
@@ -110,6 +116,10 @@ public class ViolationMgr {
             LogUtils.e("省份数据写进数据库错误:" + e.toString());
 
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
@@ -172,12 +182,13 @@ public class ViolationMgr {
      */
     public static void saveIllegalCarInfo(ViolationCar car) {
 
+        Realm realm = null;
         try {
 
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
 
-            // The transaction is opened by hand, so an exception thrown before commit leaves it
-            // open on this instance.
+            // The transaction is opened by hand, so an exception thrown before commit is
+            // cancelled in the catch below.
             realm.beginTransaction();
 
             realm.copyToRealmOrUpdate(car);
@@ -187,6 +198,10 @@ public class ViolationMgr {
             LogUtils.v(car.getCarNum() + " 已被保存到违章查询 车辆表中");
 
         } catch (Exception e) {
+
+            if (realm != null && realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
 
             e.printStackTrace();
 

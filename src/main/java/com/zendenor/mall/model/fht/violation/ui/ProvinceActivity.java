@@ -158,11 +158,12 @@ public class ProvinceActivity extends BaseActivity implements BaseRefreshRecycle
     public void showData(List<ViolationProvince> illegalProvinceList) {
         int totalCount = illegalProvinceList.size();
         if (totalCount > 0) {
+            int oldCount = provinceAdapter.getItemCount();
             provinceAdapter.clear();
-            provinceAdapter.notifyItemRangeRemoved(0, totalCount);
+            provinceAdapter.notifyItemRangeRemoved(0, oldCount);
         }
         provinceAdapter.addAll(illegalProvinceList);
-        provinceAdapter.notifyItemRangeChanged(0, totalCount);
+        provinceAdapter.notifyItemRangeInserted(0, totalCount);
     }
 
     /**

@@ -128,11 +128,12 @@ public class ViolationCarListActivity extends BaseActivity implements BaseRefres
       showEmpty();
       return;
     } else if (totalCount > 0) {
+      int oldCount = illegalCarListAdapter.getItemCount();
       illegalCarListAdapter.clear();
-      illegalCarListAdapter.notifyItemRangeRemoved(0, totalCount);
+      illegalCarListAdapter.notifyItemRangeRemoved(0, oldCount);
     }
     illegalCarListAdapter.addAll(violationCarRealmResults);
-    illegalCarListAdapter.notifyItemRangeChanged(0, totalCount);
+    illegalCarListAdapter.notifyItemRangeInserted(0, totalCount);
   }
 
   @OnClick(value = {R.id.layout_empty_message, R.id.layout_error_message, R.id.btn_cancel})

@@ -120,6 +120,8 @@ public class ViolationQueryActivity extends BaseActivityCoordinator implements A
             // The car is saved or deleted only after a successful query, so a failed query leaves
             // stored cars unchanged.
             saveCarData();
+            // Refreshes the menu so the car list item can show up after a save.
+            supportInvalidateOptionsMenu();
             showData(data);
         }
 
@@ -278,6 +280,7 @@ public class ViolationQueryActivity extends BaseActivityCoordinator implements A
             case "100":
                 etEngineNo.setHint(getString(R.string.car_engine_all));
                 etEngineNo.setMinCharacters(6);
+                etEngineNo.setMaxCharacters(0);
                 break;
             default:
                 etEngineNo.setHint(getString(R.string.car_engine_after_six_number));
@@ -449,9 +452,6 @@ public class ViolationQueryActivity extends BaseActivityCoordinator implements A
         violationCar.setEngine(engineNo);
         violationCar.setFrame(frame);
         violationCar.setDateTime(DateUtils.gainCurrentDate("yyyy-MM-dd HH:mm"));
-
-        // Refreshes the menu so the car list item can show up after a save.
-        supportInvalidateOptionsMenu();
 
         illegalInfoListTask.setViolationCar(violationCar);
         illegalInfoListTask.execPostJson();

@@ -314,11 +314,12 @@ public class ViolationRecordActivity extends BaseActivity implements BaseRefresh
             // The old rows are cleared before the new ones are added, so a refresh replaces the
             // list instead of appending to it. For example, 3 records from the Intent followed by
             // a refresh that returns 3 leaves 3 rows, not 6.
+            int oldCount = illegalInfoAdapter.getItemCount();
             illegalInfoAdapter.clear();
-            illegalInfoAdapter.notifyItemRangeRemoved(0, dataCount);
+            illegalInfoAdapter.notifyItemRangeRemoved(0, oldCount);
         }
         // 显示违章信息
         illegalInfoAdapter.addAll(records);
-        illegalInfoAdapter.notifyItemRangeChanged(0, dataCount);
+        illegalInfoAdapter.notifyItemRangeInserted(0, dataCount);
     }
 }

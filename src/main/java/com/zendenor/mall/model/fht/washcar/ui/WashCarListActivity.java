@@ -219,7 +219,7 @@ public class WashCarListActivity extends BaseActivityCoordinatorSearch implement
         if (actionId == EditorInfo.IME_ACTION_SEARCH && !TextUtils.isEmpty(washCarParamsSearch)) {
             showSearchWashParamsView();
             queryUsedCarList(false);
-        } else {
+        } else if (TextUtils.isEmpty(washCarParamsSearch)) {
             Toast.makeText(this, getString(R.string.search_empty_msg), Toast.LENGTH_SHORT).show();
         }
         return false;

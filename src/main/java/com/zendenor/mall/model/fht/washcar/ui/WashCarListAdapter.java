@@ -95,13 +95,15 @@ public class WashCarListAdapter extends BaseRecyclerViewAdapter<WashCarShop, Was
 
         //封面图片
         WashCarShopImage washCarShopImage = washCarShop.getCoverImage();
-        // Returning early leaves the image view unchanged, so a recycled row can still show the
+        // Without a cover image the placeholder is shown, so a recycled row does not keep the
         // previous shop's cover image.
         if (washCarShopImage == null) {
+            viewHolder.ivStoreAvatar.setImageResource(R.drawable.bg_image_loader_news_place_holder);
             return;
         }
         String coverImage = washCarShopImage.getImgUrl();
         if (TextUtils.isEmpty(coverImage)) {
+            viewHolder.ivStoreAvatar.setImageResource(R.drawable.bg_image_loader_news_place_holder);
             return;
         }
         ImageLoaderUtil.getInstance().loadImage(coverImage,

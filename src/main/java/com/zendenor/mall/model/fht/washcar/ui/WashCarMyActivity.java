@@ -233,9 +233,11 @@ public class WashCarMyActivity extends BaseActivityCoordinator implements
             showEmpty();
             return;
         }
-        // An empty later page also shows the empty screen and hides the rows that are already
-        // loaded.
+        // An empty later page keeps the rows that are already loaded.
         if (washCarShops.size() == 0) {
+            if (washCarListSearchTask.getPagination().getCurrentPage() > 1) {
+                return;
+            }
             showEmpty();
             return;
         }

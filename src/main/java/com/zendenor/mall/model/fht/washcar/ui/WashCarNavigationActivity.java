@@ -109,7 +109,11 @@ public class WashCarNavigationActivity extends Activity implements AMapNaviViewL
         }
         // Example: latitude "31.2" and longitude "121.5" give {31.2, 121.5}, the order that every
         // later use of the array relies on.
-        latLntDouble = new double[]{Double.parseDouble(washCarShopData.getLatitude()), Double.parseDouble(washCarShopData.getLongitude())};
+        try {
+            latLntDouble = new double[]{Double.parseDouble(washCarShopData.getLatitude()), Double.parseDouble(washCarShopData.getLongitude())};
+        } catch (NumberFormatException | NullPointerException e) {
+            latLntDouble = null;
+        }
         if (latLntDouble == null) {
             Toast.makeText(WashCarNavigationActivity.this, getString(R.string.data_error), Toast.LENGTH_LONG).show();
             finish();
@@ -233,6 +237,7 @@ public class WashCarNavigationActivity extends Activity implements AMapNaviViewL
     protected void onResume() {
         super.onResume();
         aMapNaviView.onResume();
+        if (navigationVoiceController != null) navigationVoiceController.startSpeaking();
     }
 
     @Override
@@ -253,12 +258,12 @@ public class WashCarNavigationActivity extends Activity implements AMapNaviViewL
     }
 
     /**
-     * Shared failure path: shows the message under the error title, then closes the screen through
-     * stopNavigation.
+     * Shared failure path: shows the message under the error title, then closes the screen; its
+     * onDestroy releases navigation through stopNavigation.
      */
     void onErrorNavigation(String messageError) {
         Alerter.create(this).setTitle(getString(R.string.violation_error_query)).setText(messageError).show();
-        stopNavigation();
+        finish();
     }
 
     //高德地图导航

@@ -151,17 +151,17 @@ public class AlarmClockAdapter extends BaseRecyclerViewAdapter<WatchAlarmClock, 
         String terminalID = updateDeviceOnlineStateEvent.getTerminalID();
 
         if (!this.terminalID.equals(terminalID)) {
-            online = false;
             return;
         }
 
         boolean isOnline = updateDeviceOnlineStateEvent.isOnLine;
+        online = isOnline;
 
     }
 
     /**
      * Runs on the main thread. It acts only on a SEND_WATCH_ANSWER event for this terminal, and
-     * only after a switch has been toggled at least once.
+     * only while a toggled clock is still waiting for an answer.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void WatchAnswerInstructions(WatchAnswerMessageEvent watchAnswerMessageEvent) {
@@ -186,6 +186,7 @@ public class AlarmClockAdapter extends BaseRecyclerViewAdapter<WatchAlarmClock, 
         // The clock is encoded again from its current state, so the upload matches what was sent
         // unless the clock changed in the meantime.
         updateWatchAlarmClockTask.setClock(AlarmClockUtils.getUpdateAlarmClockValue(this.watchAlarmClock));
+        this.watchAlarmClock = null;
         updateWatchAlarmClockTask.execPostJson();
     }
 

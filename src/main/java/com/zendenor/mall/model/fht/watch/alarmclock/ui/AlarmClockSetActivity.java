@@ -70,7 +70,7 @@ public class AlarmClockSetActivity extends BaseActivity {
      */
     boolean[] selectedIndex = new boolean[]{false, false, false, false, false, false, false};
 
-    WatchAlarmClock watchAlarmClock;
+    WatchAlarmClock watchAlarmClock = new WatchAlarmClock();
 
     String terminalID;
     /**
@@ -318,11 +318,11 @@ public class AlarmClockSetActivity extends BaseActivity {
         String terminalID = updateDeviceOnlineStateEvent.getTerminalID();
 
         if (!this.terminalID.equals(terminalID)) {
-            online = false;
             return;
         }
 
         boolean isOnline = updateDeviceOnlineStateEvent.isOnLine;
+        online = isOnline;
 
     }
 

@@ -139,6 +139,7 @@ public class WatchFenceActivity extends BaseActivity implements DiscreteSeekBar.
     WatchFenceAdapter bdOnlineRemoteOperationFenceAdapter;
     //是否地图标点
     boolean isClickMap;
+    private final Handler handler = new Handler();
 
     private GetCarLastLocationTask getCarLastLocationTask = new GetCarLastLocationTask() {
         @Override
@@ -307,6 +308,7 @@ public class WatchFenceActivity extends BaseActivity implements DiscreteSeekBar.
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         mapView.onDestroy();
     }
@@ -314,7 +316,7 @@ public class WatchFenceActivity extends BaseActivity implements DiscreteSeekBar.
     void getCarLastLocation() {
         // The last-location request starts one second after creation. It can move the camera after
         // the opening Beijing animation.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getCarLastLocationTask.execPostJson();
@@ -483,8 +485,13 @@ public class WatchFenceActivity extends BaseActivity implements DiscreteSeekBar.
         if (TextUtils.isEmpty(etString)) {
             return;
         }
-        // Non-numeric text throws here. The empty check above only covers a cleared field.
-        int defaultRadius = Integer.valueOf(etString);
+        // Text that is not an int counts as out of range. The empty check above only covers a cleared field.
+        int defaultRadius;
+        try {
+            defaultRadius = Integer.valueOf(etString);
+        } catch (NumberFormatException e) {
+            defaultRadius = -1;
+        }
         // Valid radii run from 200 to 50,000 metres. Setting the seek bar triggers
         // onProgressChanged, which resizes the circle and refits the camera.
         if (defaultRadius >= 200 && defaultRadius <= 50 * 1000) {
@@ -653,9 +660,12 @@ public class WatchFenceActivity extends BaseActivity implements DiscreteSeekBar.
         if (aMap == null) {
             return;
         }
-        // clear() removes the marker and circle from the map, but the marker, circle and
-        // fencePoint fields keep their old references.
+        // clear() removes the marker and circle from the map, and the marker, circle and
+        // fencePoint fields are reset with them.
         aMap.clear();//移除已经标点
+        marker = null;
+        circle = null;
+        fencePoint = null;
         // Every call flips the animator once. Scan and add both call this, so each tap toggles
         // between the two panels.
         AnimationFactory.flipTransition(viewAnimator, AnimationFactory.FlipDirection.LEFT_RIGHT);
@@ -795,9 +805,9 @@ public class WatchFenceActivity extends BaseActivity implements DiscreteSeekBar.
         } else {
             marker.showInfoWindow();
         }
-        // Returning false lets the map also run its default marker-click handling after this
-        // toggle.
-        return false;
+        // Returning true consumes the click, so the map's default marker-click handling does not
+        // run after this toggle.
+        return true;
     }
 
     @Override

@@ -115,9 +115,9 @@ public class WatchFenceAdapter extends BaseRecyclerViewAdapter<Fence, WatchFence
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
-                // circleId was read from this same fence, so the first condition is always true
-                // here. In practice the map is cleared whenever aMap is not null.
-                if (circleId == fence.getId() && bdOnlineRemoteOperationFenceActivity.aMap != null) {
+                // The map is cleared only when the deleted fence is the one last tapped and shown
+                // on it.
+                if (circleId == circleID && bdOnlineRemoteOperationFenceActivity.aMap != null) {
                     bdOnlineRemoteOperationFenceActivity.aMap.clear();
                 }
                 // The delete request is sent and the row is removed right away, without waiting

@@ -241,11 +241,13 @@ public class WatchNavigationEmulatorFragment extends BaseAppFragment implements 
                 try {
                     getWatchLastLocationTask.execPostJson();
                 } catch (Exception e) {
-                    // Failure to send the request is only reported and logged; no error is shown
-                    // and navigation does not start.
+                    // Failure to send the request is reported and logged, the progress is hidden
+                    // and the error is shown; navigation does not start.
                     CrashReport.postCatchedException(e);
                     e.printStackTrace();
                     LogUtils.e(e.toString());
+                    ViewUtils.setVisibleOrGone(toolbarProgress, false);
+                    onErrorNavigation(activity.getString(R.string.navigation_error_calculate_route));
                 }
                 break;
             default:
@@ -491,9 +493,9 @@ public class WatchNavigationEmulatorFragment extends BaseAppFragment implements 
             aMap.clear();
             return;
         }
-        // The result is ignored here, unlike startNavigation; a failed request already stops
-        // navigation via onErrorNavigation before the menu is shown.
-        calculateDriveRoute();
+        // As in startNavigation, a failed request already stops navigation via onErrorNavigation,
+        // so the menu is not shown then.
+        if (!calculateDriveRoute()) return;
         arcMenu.showMenu();
         hasMapOnClick = false;
     }

@@ -95,6 +95,9 @@ public class WatchNavigationFragments extends BaseAppFragment {
                 @Override
                 public void run() {
                     LogUtils.e("SHOW_WATCH_ONLINE_FRAGMENT");
+                    if (!isAdded()) {
+                        return;
+                    }
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.hide(watchNavigationEmulatorFragment);
                     transaction.show(watchOnlineFragment);
@@ -128,6 +131,9 @@ public class WatchNavigationFragments extends BaseAppFragment {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.hide(watchOnlineFragment);
                     transaction.show(watchNavigationEmulatorFragment);

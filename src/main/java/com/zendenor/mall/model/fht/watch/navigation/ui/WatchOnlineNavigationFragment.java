@@ -341,8 +341,8 @@ public class WatchOnlineNavigationFragment extends BaseAppFragment implements
 
     /**
      * Zoom used when a redraw moves the camera; it starts at 20, moveCarCenter resets it to 20,
-     * and the zoom buttons store the level read before their animation, so zooming in from 15
-     * stores 15.
+     * and the zoom buttons store the level their animation ends at, so zooming in from 15
+     * stores 16.
      */
     float zoomLevel = 20;
 
@@ -466,6 +466,7 @@ public class WatchOnlineNavigationFragment extends BaseAppFragment implements
         markerWatch = null;
         markerPoint = null;
         watchLocationInfo = null;
+        carPolyline = null;
 
         carPointsList.clear();
         if (aMap != null) {
@@ -673,8 +674,8 @@ public class WatchOnlineNavigationFragment extends BaseAppFragment implements
         }
         aMap.animateCamera(CameraUpdateFactory.zoomIn(), 250, null);
 
-        // The level read before the animation is stored, so a later redraw returns to it.
-        zoomLevel = mapZoomLevel;
+        // The level the animation ends at is stored, so a later redraw keeps it.
+        zoomLevel = Math.min(mapZoomLevel + 1, maxZoomLevel);
 
     }
 
@@ -693,7 +694,7 @@ public class WatchOnlineNavigationFragment extends BaseAppFragment implements
             return;
         }
         aMap.animateCamera(CameraUpdateFactory.zoomOut(), 250, null);
-        zoomLevel = mapLevel;
+        zoomLevel = Math.max(mapLevel - 1, minZoomLevel);
 
     }
 

@@ -36,6 +36,7 @@ import com.zendenor.mall.model.fht.watch.phonebook.mgr.PhoneBookUtils;
 import com.zendenor.mall.model.fht.watch.phonebook.mgr.UpdateWatchPhoneBookTask;
 import com.zendenor.mall.model.fht.watch.phonebook.vo.WatchPhoneBook;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -91,8 +92,7 @@ public class PhoneBookAdapter extends BaseRecyclerViewAdapter<WatchPhoneBook, Ph
     }
 
     private void sendInstructions(List<WatchPhoneBook> watchPhoneBooks) {
-        // Starts as true. It becomes false only when an online-state event arrives for a different
-        // terminal.
+        // Starts as true and follows the online-state events of this terminal.
         if (!online) {
             Alerter.create((Activity) context).setTitle(context.getString(R.string.message_notification))
                     .setText(context.getString(R.string.watch_instructions_send_error))
@@ -115,15 +115,16 @@ public class PhoneBookAdapter extends BaseRecyclerViewAdapter<WatchPhoneBook, Ph
         }
         if (event.getAction() == UpdateDeviceOnlineStateEvent.Action.SEND_IS_ONLINE) {
             String terminalID = event.getTerminalID();
-            // An event for another terminal marks this one offline. A matching event's isOnLine
-            // value is read but never applied.
+            // Events for other terminals are ignored. A matching event's isOnLine value is applied.
             if (!this.terminalID.equals(terminalID)) {
-                online = false;
                 return;
             }
             boolean isOnLine = event.isOnLine;
+            online = isOnLine;
         }
     }
+
+    private WatchPhoneBook pendingDelete;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void WatchAnswerInstructions(WatchAnswerMessageEvent event) {
@@ -135,8 +136,20 @@ public class PhoneBookAdapter extends BaseRecyclerViewAdapter<WatchPhoneBook, Ph
             if (!this.terminalID.equals(terminalID)) {
                 return;
             }
-            // Uploads the adapter's current rows as the new phone book once this terminal's watch
-            // has answered.
+            // Only an answer to a delete sent from this list concerns it: the contact is removed,
+            // then the adapter's current rows are uploaded as the new phone book.
+            if (pendingDelete == null) {
+                return;
+            }
+            List<WatchPhoneBook> rows = getList();
+            if (rows != null) {
+                rows.remove(pendingDelete);
+            }
+            DeviceWatchInfo deviceWatchInfo = DeviceHelper.INSTANCE.getDeviceWatchInfo();
+            if (deviceWatchInfo != null && deviceWatchInfo.getTelephoneList() != null) {
+                deviceWatchInfo.getTelephoneList().remove(pendingDelete);
+            }
+            pendingDelete = null;
             updateWatchPhoneBookTask.setPhoneBook(PhoneBookUtils.getPhoneBook(getList()));
             updateWatchPhoneBookTask.execPostJson();
         }
@@ -161,16 +174,23 @@ public class PhoneBookAdapter extends BaseRecyclerViewAdapter<WatchPhoneBook, Ph
                     Toast.makeText(context, context.getString(R.string.deleted_error), Toast.LENGTH_LONG).show();
                     return;
                 }
-                // Removes the contact from the device's stored list before sending. The row
-                // disappears from the adapter only if its list is this same object.
-                boolean remove = listTelephone.remove(watchPhoneBook);
-                sendInstructions(listTelephone);
+                // Sends a copy without the contact. The stored list and the rows change only once
+                // the watch answers.
+                List<WatchPhoneBook> reduced = new ArrayList<>(listTelephone);
+                boolean remove = reduced.remove(watchPhoneBook);
+                if (online) {
+                    pendingDelete = watchPhoneBook;
+                } else {
+                    notifyDataSetChanged();
+                }
+                sendInstructions(reduced);
             }
         });
         alertDialogBuilder.setNegativeButton(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
+                notifyDataSetChanged();
             }
         });
         alertDialogBuilder.show();
@@ -185,9 +205,8 @@ public class PhoneBookAdapter extends BaseRecyclerViewAdapter<WatchPhoneBook, Ph
         String name = contact.getName();
         String phone = contact.getPhone();
         if (TextUtils.isEmpty(name)) {
-            // substring(0, 0) always yields "", so the charAt call below throws when the name is
-            // empty.
-            name = phone.substring(0, 0);
+            // A nameless contact gets a single space, as in the contact list.
+            name = " ";
         }
         // The last character of the upper-cased name becomes the avatar letter. Example: "Bob"
         // gives 'B'.

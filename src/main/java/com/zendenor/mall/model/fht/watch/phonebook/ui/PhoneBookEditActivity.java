@@ -460,6 +460,7 @@ public class PhoneBookEditActivity extends BaseActivityCoordinator implements Ea
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
+        EventBus.getDefault().postSticky(new SubscribeEvent(SubscribeEvent.BY_TELEPHONE_ADD_ACTIVITY, false, false));
         startActivity(new Intent(PhoneBookEditActivity.this, ContactsActivity.class));
     }
 
@@ -477,19 +478,19 @@ public class PhoneBookEditActivity extends BaseActivityCoordinator implements Ea
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateWatchIsOnLinie(UpdateDeviceOnlineStateEvent updateDeviceOnlineStateEvent) {
-        // Handles only SEND_IS_ONLINE events. An event for a terminal other than terminalID sets
-        // online to false, which makes every later sendInstructions call in this activity show the
-        // send-error alert.
+        // Handles only SEND_IS_ONLINE events. Events for other terminals are ignored; this
+        // terminal's reported state sets online, and while it is false every sendInstructions call
+        // in this activity shows the send-error alert.
         if (null == updateDeviceOnlineStateEvent)
             return;
         if (updateDeviceOnlineStateEvent.getAction() != UpdateDeviceOnlineStateEvent.Action.SEND_IS_ONLINE)
             return;
         String terminalID = updateDeviceOnlineStateEvent.getTerminalID();
         if (!this.terminalID.equals(terminalID)) {
-            online = false;
             return;
         }
         boolean isOnLine = updateDeviceOnlineStateEvent.isOnLine;
+        online = isOnLine;
 
     }
 

@@ -3,6 +3,8 @@ package com.zendenor.mall.model.fht.watch.phonebook.vo;
 import android.graphics.Bitmap;
 import android.os.Parcel;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import com.zendenor.mall.base.vo.BaseVO;
 
 /**
@@ -13,8 +15,11 @@ public class WatchPhoneBook extends BaseVO {
     private String name;//姓名
     private String phone;//电话
     private Bitmap avatar;//头像
+    private static final AtomicInteger NEXT_LOCAL_KEY = new AtomicInteger(1);
+    private transient int localKey;//本地标识，区分未保存的条目
 
     public WatchPhoneBook() {
+        this.localKey = NEXT_LOCAL_KEY.getAndIncrement();
     }
 
     public int getId() {
@@ -50,7 +55,8 @@ public class WatchPhoneBook extends BaseVO {
     }
 
     /**
-     * Two entries count as equal when their ids are equal. The edit screen receives a parcelled copy
+     * Two entries count as equal when their ids are equal; two unsaved entries (id 0) only when one is
+     * a parcelled copy of the other. The edit screen receives a parcelled copy
      * and finds, replaces or removes the stored entry through contains, indexOf and remove.
      */
     @Override
@@ -61,7 +67,11 @@ public class WatchPhoneBook extends BaseVO {
         if (!(o instanceof WatchPhoneBook)) {
             return false;
         }
-        return id == ((WatchPhoneBook) o).id;
+        WatchPhoneBook other = (WatchPhoneBook) o;
+        if (id == 0 && other.id == 0) {
+            return localKey == other.localKey;
+        }
+        return id == other.id;
     }
 
     @Override
@@ -80,6 +90,7 @@ public class WatchPhoneBook extends BaseVO {
         dest.writeString(this.name);
         dest.writeString(this.phone);
         dest.writeParcelable(this.avatar, flags);
+        dest.writeInt(this.localKey);
     }
 
     /**
@@ -90,6 +101,7 @@ public class WatchPhoneBook extends BaseVO {
         this.name = in.readString();
         this.phone = in.readString();
         this.avatar = in.readParcelable(Bitmap.class.getClassLoader());
+        this.localKey = in.readInt();
     }
 
     public static final Creator<WatchPhoneBook> CREATOR = new Creator<WatchPhoneBook>() {

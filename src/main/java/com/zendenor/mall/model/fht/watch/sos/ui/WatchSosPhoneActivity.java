@@ -121,10 +121,13 @@ public class WatchSosPhoneActivity extends BaseActivity {
         String etPhoneOne = etSosPhoneOne.getText().toString().trim();
         String etPhoneTwo = etSosPhoneTwo.getText().toString().trim();
         String etPhoneThree = etSosPhoneThree.getText().toString().trim();
-        // Submission needs at least one field to pass mobile validation; the other fields may
-        // still hold any text, including invalid numbers.
-        if (!ValidationUtils.validateMobile(etPhoneOne) && !ValidationUtils.validateMobile(etPhoneTwo)
-                && !ValidationUtils.validateMobile(etPhoneThree)) {
+        // Submission needs at least one field to pass mobile validation, and every non-empty
+        // field must pass it too.
+        if ((!ValidationUtils.validateMobile(etPhoneOne) && !ValidationUtils.validateMobile(etPhoneTwo)
+                && !ValidationUtils.validateMobile(etPhoneThree))
+                || (!TextUtils.isEmpty(etPhoneOne) && !ValidationUtils.validateMobile(etPhoneOne))
+                || (!TextUtils.isEmpty(etPhoneTwo) && !ValidationUtils.validateMobile(etPhoneTwo))
+                || (!TextUtils.isEmpty(etPhoneThree) && !ValidationUtils.validateMobile(etPhoneThree))) {
             Alerter.create(this)
                     .setTitle(getString(R.string.message_notification))
                     .setBackgroundColor(R.color.red)
@@ -220,14 +223,12 @@ public class WatchSosPhoneActivity extends BaseActivity {
             return;
         if (event.getAction() == UpdateDeviceOnlineStateEvent.Action.SEND_IS_ONLINE) {
             String messageTID = event.getTerminalID();
-            // An event for any other terminal marks this screen offline, and nothing here ever
-            // sets it back to true.
+            // Events for any other terminal are ignored.
             if (!terminalID.equals(messageTID)) {
-                online = false;
                 return;
             }
-            // The reported online state is read but not applied to the online flag.
-            boolean isOnLine = event.isOnLine;
+            // The reported online state is applied to the online flag.
+            online = event.isOnLine;
         } else
             return;
     }
@@ -241,7 +242,7 @@ public class WatchSosPhoneActivity extends BaseActivity {
             // Only answers from this activity's terminal trigger the server update.
             if (!terminalID.equals(messageTID)) {
                 return;
-            } else {
+            } else if (stringBuffer != null) {
                 Toast.makeText(this, getString(R.string.watch_instructions_send_success), Toast.LENGTH_SHORT).show();
                 // Sends the same string the watch received so the server and the watch agree.
                 updateWatchSosPhoneTask.setSosPhone(stringBuffer.toString());

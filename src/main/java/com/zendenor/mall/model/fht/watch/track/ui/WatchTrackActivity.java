@@ -278,6 +278,8 @@ public class WatchTrackActivity extends BaseActivity
 
     @Override
     public void onDestroy() {
+        if (trackThreadManager != null)
+            trackThreadManager.stopTrackPlayThread();
         super.onDestroy();
         mapView.onDestroy();
     }
@@ -947,11 +949,11 @@ public class WatchTrackActivity extends BaseActivity
         /**
          * 循环执行标志
          */
-        private boolean allowRun;
+        private volatile boolean allowRun;
         /**
          * 暂停标志
          */
-        private boolean isPaused;
+        private volatile boolean isPaused;
         /**
          * 线程暂停时用来阻塞线程
          */
@@ -1020,8 +1022,8 @@ public class WatchTrackActivity extends BaseActivity
                         // Pausing only blocks here, between segments, so the current segment
                         // finishes before the car stops. Looping on isPaused makes a wake-up
                         // re-check the flag.
-                        while (isPaused) {
-                            synchronized (lock) { // 线程暂停的实质就是 lock.wait()
+                        synchronized (lock) { // 线程暂停的实质就是 lock.wait()
+                            while (isPaused) {
                                 lock.wait();
                             }
                         }
@@ -1085,6 +1087,7 @@ public class WatchTrackActivity extends BaseActivity
                             trackCompleteUI();
                         }
                     });
+                    break;
                 }
 
             } catch (InterruptedException e) {

@@ -85,15 +85,15 @@ public class WatchTrackLocationAdapter
         this.codeTag = codeTag;
 
         // The update waits 100 ms and then runs through runOnUiThread, because the item change and
-        // notifyDataSetChanged must happen on the UI thread. The runnable reads the position from
-        // the field when it runs, not from the parameter.
+        // notifyDataSetChanged must happen on the UI thread. The runnable uses the position passed
+        // in as the parameter, not the field.
         new Handler().postDelayed((new Runnable() {
             @Override
             public void run() {
                 ((Activity) context).runOnUiThread((new Runnable() {
                     public void run() {
-                        LogUtils.e(WatchTrackLocationAdapter.this.codeTag + addressStr);
-                        WatchTrack track = get(WatchTrackLocationAdapter.this.codeTag);
+                        LogUtils.e(codeTag + addressStr);
+                        WatchTrack track = get(codeTag);
                         // If get has no item for that position, nothing is changed or redrawn.
                         if (track == null) return;
                         track.setAddress(addressStr);

@@ -43,11 +43,14 @@ public class WatchHealthyActivity extends BaseActivityElevationNo {
     @BindView(R.id.cv_diastolic)
     CompletedView cvDiastolic;//舒张压
 
-    private int mSystolicProgress = 0;
+    private volatile int mSystolicProgress = 0;
     private int mCurrentSystolicProgress = 0;
 
-    private int mDiastolicProgress = 0;
+    private volatile int mDiastolicProgress = 0;
     private int mCurrentDiastolicProgress = 0;
+
+    private final Object mSystolicLock = new Object();
+    private final Object mDiastolicLock = new Object();
     ScheduledExecutorService timer;
 
 
@@ -150,7 +153,7 @@ public class WatchHealthyActivity extends BaseActivityElevationNo {
 
 
     void showWatchHealthyData(WatchHealthy watchHealthy) {
-        // Targets only; the animation threads raise the current values toward them one step at a
+        // Targets only; the animation threads move the current values toward them one step at a
         // time.
         mSystolicProgress = watchHealthy.getHighPressure();
         mDiastolicProgress = watchHealthy.getLowPressure();
@@ -158,48 +161,65 @@ public class WatchHealthyActivity extends BaseActivityElevationNo {
         // A heart rate of zero or below leaves the previous text shown.
         if (heartRate > 0) tvWatchHealthyHeartRate.setText(String.valueOf(heartRate));
 
-        // Each call starts new threads; the loops only count upward, so a lower new reading leaves
-        // the rings at the earlier, higher value.
+        // Each call starts new threads; they take turns, moving the rings up or down to the new
+        // reading.
         new Thread(new SystolicRunnable()).start();
         new Thread(new DiastolicRunnable()).start();
     }
 
     /**
-     * Raises the systolic ring by 1 every 50 ms, so a reading of 120 takes about 6 seconds to
-     * reach.
+     * Moves the systolic ring by 1 every 50 ms toward the reading, so a reading of 120 takes
+     * about 6 seconds to reach from zero.
      */
     class SystolicRunnable implements Runnable {
 
         @Override
         public void run() {
-            while (mCurrentSystolicProgress < mSystolicProgress) {
-                mCurrentSystolicProgress++;
-                cvSystolic.setProgress(mCurrentSystolicProgress);
+            synchronized (mSystolicLock) {
+                while (mCurrentSystolicProgress != mSystolicProgress) {
+                    mCurrentSystolicProgress += mCurrentSystolicProgress < mSystolicProgress ? 1 : -1;
+                    final int progress = mCurrentSystolicProgress;
+                    cvSystolic.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cvSystolic.setProgress(progress);
+                        }
+                    });
 
-                try {
-                    Thread.sleep(50);
-                } catch (Exception e) {
-                    e.printStackTrace();
+                    try {
+                        Thread.sleep(50);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
     }
 
     /**
-     * Raises the diastolic ring by 1 every 30 ms, so a reading of 80 takes about 2.4 seconds.
+     * Moves the diastolic ring by 1 every 30 ms toward the reading, so a reading of 80 takes
+     * about 2.4 seconds from zero.
      */
     class DiastolicRunnable implements Runnable {
 
         @Override
         public void run() {
-            while (mCurrentDiastolicProgress < mDiastolicProgress) {
-                mCurrentDiastolicProgress++;
-                cvDiastolic.setProgress(mCurrentDiastolicProgress);
+            synchronized (mDiastolicLock) {
+                while (mCurrentDiastolicProgress != mDiastolicProgress) {
+                    mCurrentDiastolicProgress += mCurrentDiastolicProgress < mDiastolicProgress ? 1 : -1;
+                    final int progress = mCurrentDiastolicProgress;
+                    cvDiastolic.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cvDiastolic.setProgress(progress);
+                        }
+                    });
 
-                try {
-                    Thread.sleep(30);
-                } catch (Exception e) {
-                    e.printStackTrace();
+                    try {
+                        Thread.sleep(30);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }

@@ -303,7 +303,7 @@ public class WatchHomeFragment extends BaseFragment {
 
 
     void sendInstructions(String time) {
-        // online starts true and is only ever set to false, by an event for a different terminal.
+        // online starts true and follows the online-state events for this terminal.
         if (online) {
             //TerminalID/MessageContent/Ishigh
             MessageBean watchInstructions = MessageBeanFactory.sendWatchInstructions(this.terminalID, time, (byte) 1);
@@ -323,13 +323,12 @@ public class WatchHomeFragment extends BaseFragment {
             return;
         }
         String terminalID = event.getTerminalID();
-        // Events for another terminal set online to false, so one such event blocks later sends
-        // until the fragment is recreated.
+        // Events for another terminal are ignored.
         if (!this.terminalID.equals(terminalID)) {
-            online = false;
             return;
         }
         boolean isOnLine = event.isOnLine;
+        online = isOnLine;
     }
 
     private UpdateWatchWorkModeTask updateWatchWorkModeTask = new UpdateWatchWorkModeTask() {

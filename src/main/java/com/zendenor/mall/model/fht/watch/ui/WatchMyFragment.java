@@ -90,8 +90,7 @@ public class WatchMyFragment extends BaseAppFragment implements AppBarLayout.OnO
 
     String terminalID;  //设备终端ID
     /**
-     * Starts true, so instructions are sent until an online-state event for another terminal sets
-     * it false; nothing here sets it back to true.
+     * Starts true, then follows the online-state events reported for the current terminal.
      */
     boolean online = true;
     /**
@@ -185,14 +184,19 @@ public class WatchMyFragment extends BaseAppFragment implements AppBarLayout.OnO
         deviceWatchInfo = DeviceHelper.INSTANCE.getDeviceWatchInfo();
         // Without watch info the switches and device texts keep their previous values.
         if (deviceWatchInfo == null) return;
-        // Read before the switches are set: setting them sends instructions addressed to it.
+        // Read before the switches are set.
         terminalID = DeviceHelper.INSTANCE.getTerminalID();
 
-        // setChecked fires onCheckedChanged when the value differs, so loading data can itself
-        // send an instruction to the watch.
+        // Listeners are detached while loading so setChecked does not send instructions to the watch.
+        swhDownDeviceRemind.setOnCheckedChangeListener(null);
+        swhLowPowerRemind.setOnCheckedChangeListener(null);
+        swhSosRemind.setOnCheckedChangeListener(null);
         swhDownDeviceRemind.setChecked(deviceWatchInfo.getDownDeviceRemind() == 1);
         swhLowPowerRemind.setChecked((deviceWatchInfo.getLowPowerRemind() == 1));
         swhSosRemind.setChecked((deviceWatchInfo.getSosRemind() == 1));
+        swhDownDeviceRemind.setOnCheckedChangeListener(this);
+        swhLowPowerRemind.setOnCheckedChangeListener(this);
+        swhSosRemind.setOnCheckedChangeListener(this);
 
         device = DeviceHelper.INSTANCE.getDevice();
         if (device == null) return;
@@ -314,12 +318,11 @@ public class WatchMyFragment extends BaseAppFragment implements AppBarLayout.OnO
         if (updateDeviceOnlineStateEvent == null) return;
         if (updateDeviceOnlineStateEvent.getAction() != UpdateDeviceOnlineStateEvent.Action.SEND_IS_ONLINE) return;
         String terminalID = updateDeviceOnlineStateEvent.getTerminalID();
-        // An event for a different terminal marks this device offline; one for the current
-        // terminal leaves online unchanged.
-        if (!this.terminalID.equals(terminalID)) {
-            online = false;
+        // An event for a different terminal is ignored; one for the current terminal sets online.
+        if (!TextUtils.equals(this.terminalID, terminalID)) {
+            return;
         } else {
-            boolean b = updateDeviceOnlineStateEvent.isOnLine;
+            online = updateDeviceOnlineStateEvent.isOnLine;
         }
     }
 
@@ -334,7 +337,7 @@ public class WatchMyFragment extends BaseAppFragment implements AppBarLayout.OnO
         if (watchAnswerMessageEvent == null) return;
         if (watchAnswerMessageEvent.getAction() != WatchAnswerMessageEvent.Action.SEND_WATCH_ANSWER) return;
         String terminalID = watchAnswerMessageEvent.getTerminalID();
-        if (!this.terminalID.equals(terminalID)) {
+        if (!TextUtils.equals(this.terminalID, terminalID)) {
             return;
         }
         // Answers arriving while paused are ignored, so the local setting is not saved in that

@@ -181,11 +181,10 @@ public class WatchVoiceInfoActivity extends BaseActivity {
         if (event != null && event.getAction() == UpdateDeviceOnlineStateEvent.Action.SEND_IS_ONLINE) {
             String terminalID = event.getTerminalID();
             // 判断是否是哪部手表的信息
-            if (!this.terminalID.equals(terminalID)) {
-                online = false;
+            if (this.terminalID == null || !this.terminalID.equals(terminalID)) {
                 return;
             } else {
-                boolean isOnLine = event.isOnLine;
+                online = event.isOnLine;
             }
         }
     }
@@ -200,7 +199,7 @@ public class WatchVoiceInfoActivity extends BaseActivity {
         if (event != null && event.getAction() == WatchAnswerMessageEvent.Action.SEND_WATCH_ANSWER) {
             String terminalID = event.getTerminalID();
             // 判断是否是哪部手表的信息
-            if (!this.terminalID.equals(terminalID)) {
+            if (this.terminalID == null || !this.terminalID.equals(terminalID)) {
                 return;
             } else {
                 Toast.makeText(this, getString(R.string.watch_instructions_send_success), Toast.LENGTH_SHORT).show();

@@ -308,18 +308,17 @@ public class HomeFragment extends BaseAppFragment implements EasyPermissions.Per
     }
 
     public void showData(List<HomeNews> hotNews) {
-        // Both notify calls use the size of the incoming list. For example, with 5 incoming items
-        // the adapter is cleared, removal of positions 0 to 4 is reported, the 5 items are added,
-        // and a change of positions 0 to 4 is reported. An empty incoming list skips the clear, so
-        // earlier items stay in the adapter.
-        int currentDataCount = hotNews.size();
+        // Removal uses the count the adapter held before the clear, and insertion uses the size of
+        // the incoming list. For example, with 3 items held and 5 incoming, removal of positions
+        // 0 to 2 is reported, the 5 items are added, and insertion of positions 0 to 4 is reported.
+        int currentDataCount = hotNewsListAdapter.getItemCount();
         if (currentDataCount > 0) {
             hotNewsListAdapter.clear();
             hotNewsListAdapter.notifyItemRangeRemoved(0, currentDataCount);
         }
         hotNewsListAdapter.addAll(hotNews);
 
-        hotNewsListAdapter.notifyItemRangeChanged(0, currentDataCount);
+        hotNewsListAdapter.notifyItemRangeInserted(0, hotNews.size());
     }
 
 

@@ -124,10 +124,20 @@ public class HomeFragmentsActivity extends BaseFragmentActivity {
     private void init() {
         try {
             arcMenu = new ArcImageButtonMenu(this, arcLayout, menuLayout, btnMore);
-            fhtInsuranceHomeFragment = new HomeFragment();
-            insuranceOrderFragment = new PolicyFragment();
-            claimFragment = new ClaimFragment();
-            insuranceUserFragment = new UserFragment();
+            // After recreation the fragment manager has already restored the four fragments, so
+            // those instances are reused instead of adding new ones.
+            fhtInsuranceHomeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("tab_home");
+            boolean restored = fhtInsuranceHomeFragment != null;
+            if (restored) {
+                insuranceOrderFragment = (PolicyFragment) getSupportFragmentManager().findFragmentByTag("tab_order");
+                claimFragment = (ClaimFragment) getSupportFragmentManager().findFragmentByTag("tab_claim");
+                insuranceUserFragment = (UserFragment) getSupportFragmentManager().findFragmentByTag("tab_user");
+            } else {
+                fhtInsuranceHomeFragment = new HomeFragment();
+                insuranceOrderFragment = new PolicyFragment();
+                claimFragment = new ClaimFragment();
+                insuranceUserFragment = new UserFragment();
+            }
             // The home button is marked selected to match the fragment shown below.
             btnHome.setSelected(true);
 
@@ -137,10 +147,12 @@ public class HomeFragmentsActivity extends BaseFragmentActivity {
 
             // All four fragments share one container and stay added. Hidden fragments keep their
             // views, so switching tabs does not rebuild them.
-            transaction.add(R.id.fragment_container, fhtInsuranceHomeFragment);
-            transaction.add(R.id.fragment_container, insuranceOrderFragment);
-            transaction.add(R.id.fragment_container, claimFragment);
-            transaction.add(R.id.fragment_container, insuranceUserFragment);
+            if (!restored) {
+                transaction.add(R.id.fragment_container, fhtInsuranceHomeFragment, "tab_home");
+                transaction.add(R.id.fragment_container, insuranceOrderFragment, "tab_order");
+                transaction.add(R.id.fragment_container, claimFragment, "tab_claim");
+                transaction.add(R.id.fragment_container, insuranceUserFragment, "tab_user");
+            }
 
             transaction.hide(insuranceOrderFragment);
             transaction.hide(claimFragment);
@@ -252,10 +264,11 @@ public class HomeFragmentsActivity extends BaseFragmentActivity {
 
     @OnClick({R.id.ib_menu_wash_car, R.id.ib_menu_car_annual_inspection, R.id.ib_menu_used_car, R.id.ib_menu_violation, R.id.ib_menu_road_rescue, R.id.btn_more})
     public void onViewClicked(View view) {
-        // btn_more toggles the menu. Each shortcut starts its screen, and all except wash car
-        // close the menu first.
+        // btn_more toggles the menu. Each shortcut closes the menu first and then starts its
+        // screen.
         switch (view.getId()) {
             case R.id.ib_menu_wash_car:
+                arcMenu.hideMenu();
                 startActivity(new Intent(this, WashCarListActivity.class));
                 break;
             case R.id.ib_menu_car_annual_inspection:

@@ -49,11 +49,11 @@ public class Json2HomeBanner {
                         bannerAdInfo.setCreateTime(createTime);
                         bannerAdInfo.setImgName(imgName);
                         bannerAdInfo.setImgPath(imgPath);
-                        // The image and news paths from the reply are appended to the same fixed
-                        // base, so the banner holds full URLs while imgPath stays as received.
+                        // The image path and any non-empty news path from the reply are appended to the
+                        // same fixed base, so the banner holds full URLs while imgPath stays as received.
                         bannerAdInfo.setImgUrl("https://portal.example/ims/" + imgUrl);
                         bannerAdInfo.setNewsTitle(newsTitle);
-                        bannerAdInfo.setNewsUrl("https://portal.example/ims/" + newsUrl);//添加域名
+                        bannerAdInfo.setNewsUrl(newsUrl == null || newsUrl.isEmpty() ? "" : "https://portal.example/ims/" + newsUrl);//添加域名
                         bannerAdInfo.setSummary(summary);
                         bannerAdInfo.setTypeId(typeId);
                         bannerAdInfos.add(bannerAdInfo);

@@ -75,11 +75,10 @@ public class HomeBannerView extends LinearLayout {
     };
 
     /**
-     * This constructor inflates no layout, so the pager and indicator row stay null and setData or
-     * start would fail.
+     * This constructor delegates to the attribute constructor, so the layout is inflated here too.
      */
     public HomeBannerView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HomeBannerView(Context context, AttributeSet attrs) {
@@ -100,9 +99,10 @@ public class HomeBannerView extends LinearLayout {
     }
 
     public void setData(List<HomeBanner> homeBannerList) {
-        // Indicator views already in indicatorGroup are not removed here, so calling setData again
-        // adds a second set of dots.
+        // Indicator views already in indicatorGroup are removed here, so calling setData again
+        // replaces the dots.
         advertisementPager.removeAllViews();
+        indicatorGroup.removeAllViews();
 
         final int size = homeBannerList.size();
         mImageViews = new ImageView[size];

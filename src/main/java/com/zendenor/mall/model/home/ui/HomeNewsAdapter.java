@@ -44,10 +44,11 @@ public class HomeNewsAdapter extends BaseRecyclerViewAdapter<HomeNews, HomeNewsA
 
         String summaryStr = homeHotNews.getSummary();
         final String newsImgStr = homeHotNews.getImgUrl();
-        // With no image URL nothing is loaded, so a recycled holder keeps showing the previous
-        // row's image.
+        // With no image URL nothing is loaded; the placeholder is shown instead.
         if (!TextUtils.isEmpty(newsImgStr)) {
             ImageLoaderUtil.getInstance().loadImage(newsImgStr, R.drawable.bg_image_loader_news_place_holder, holder.ivNewsImg);
+        } else {
+            holder.ivNewsImg.setImageResource(R.drawable.bg_image_loader_news_place_holder);
         }
 
         holder.tvNewsDes.setText(summaryStr);

@@ -79,9 +79,9 @@ public class InsuranceCarBrandsActivity extends BaseActivityCoordinatorSearch im
         public void onSuccess(List<CarBrandModel> result) {
             hideProgress();
             // A non-zero result code shows the server's description. A null result, which
-            // parseResponse returns for zero records or a parse failure, takes the same path, so
-            // it ends in the error layout rather than the empty one.
-            if (getResCode() != 0 || result == null) {
+            // parseResponse returns for zero records or a parse failure, goes to
+            // showCarBrandsList, so it ends in the empty layout rather than the error one.
+            if (getResCode() != 0) {
                 showError(getResDesc());
                 return;
             }

@@ -99,13 +99,18 @@ public class DeliveryAddressAdapter extends BaseRecyclerViewAdapter<DeliveryAddr
      * id before posting. A false result shows the server text from getResDesc instead of the
      * success message.
      */
+    private DeliveryAddress deleteItem;
+
     private DeliveryAddressDeleteTask deliveryAddressDeleteTask = new DeliveryAddressDeleteTask() {
         @Override
         public void onSuccess(Boolean result) {
             Toast.makeText(context, result ? context.getString(R.string.deleted_successfully) : getResDesc(), Toast.LENGTH_SHORT).show();
+            if (result) {
+                remove(indexOf(deleteItem));
+            }
             notifyDataSetChanged();
-            // The row was already removed in delete, so this emptiness check sees the list after
-            // removal.
+            // The row is removed above only when the server confirms, so this emptiness check sees
+            // the list after removal.
             if (getList() == null || size() == 0) {
                 activity.showEmptyOrError(View.GONE, context.getString(R.string.device_binding_add_empty_content_title));
             }
@@ -114,6 +119,7 @@ public class DeliveryAddressAdapter extends BaseRecyclerViewAdapter<DeliveryAddr
         @Override
         public void onError(String msg) {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+            notifyDataSetChanged();
         }
     };
 
@@ -127,10 +133,9 @@ public class DeliveryAddressAdapter extends BaseRecyclerViewAdapter<DeliveryAddr
                 dialog.cancel();
                 deliveryAddressDeleteTask.setUserCode(userCode);
                 deliveryAddressDeleteTask.setId(String.valueOf(id));
+                deleteItem = get(position);
                 deliveryAddressDeleteTask.execPostJson();
-                // The row is removed locally right after the request is posted, without waiting
-                // for the reply, so position must still point at the swiped item.
-                remove(position);
+                // The row is removed locally only once the server confirms the delete.
                 notifyDataSetChanged();
             }
         });

@@ -270,6 +270,7 @@ public class DeliveryAddressEditActivity extends BaseActivityCoordinator impleme
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
+        EventBus.getDefault().postSticky(new SubscribeEvent(SubscribeEvent.BY_INSURANCE_ONLINE_SELECT_DELIVERY_AREA_ACTIVITY, false, false));
         startActivity(new Intent(this, ContactsActivity.class));
     }
 
@@ -421,15 +422,16 @@ public class DeliveryAddressEditActivity extends BaseActivityCoordinator impleme
                 || event.getSubscribe() != SubscribeEvent.BY_INSURANCE_ONLINE_SELECT_DELIVERY_AREA_ACTIVITY) {
             return;
         }
-        // The field is assigned before the null and city checks, so it holds whatever address
-        // arrived, even when the area text is left unchanged.
-        address = event.getAddress();
-        if (address == null) {
+        // The field is assigned only after the null and city checks, so it changes together with
+        // the area text.
+        Address selected = event.getAddress();
+        if (selected == null) {
             return;
         }
-        if (address.getCity() == null) {
+        if (selected.getCity() == null) {
             return;
         }
+        address = selected;
         // AddressUtils.getAddress builds the display text for the area field from the chosen
         // address.
         String area = AddressUtils.getAddress(address);

@@ -62,6 +62,12 @@ public class OpenCitySearchFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * Must run after onCreateView, since it uses rvSearchCity; cityList must be non-null because
      * the adapter constructor copies it.

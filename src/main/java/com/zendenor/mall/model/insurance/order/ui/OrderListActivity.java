@@ -218,16 +218,17 @@ public class OrderListActivity extends BaseActivityCoordinator implements AppBar
     String desc = String.format(getString(R.string.order_list_title_desc), String.valueOf(size));
     getTvTitleDesc().setText(desc);
 
-    // Always true once past the size check. The remove notification uses the new list's size, so
-    // if the old list had a different length the removed range reported here will not match it.
+    // Always true once past the size check. The remove notification uses the old item count, so
+    // the removed range reported here matches the rows the list held before.
     if (size > 0) {
+      int oldSize = orderListAdapter.getItemCount();
       orderListAdapter.clear();
-      orderListAdapter.notifyItemRangeRemoved(0, size);
+      orderListAdapter.notifyItemRangeRemoved(0, oldSize);
     }
     orderListAdapter.addAll(orderList);
-    // Reports rows 0 to size-1 as changed after addAll. For example, 5 new orders give
-    // notifyItemRangeChanged(0, 5).
-    orderListAdapter.notifyItemRangeChanged(0, size);
+    // Reports rows 0 to size-1 as inserted after addAll. For example, 5 new orders give
+    // notifyItemRangeInserted(0, 5).
+    orderListAdapter.notifyItemRangeInserted(0, size);
   }
 
   @OnClick(R.id.layout_error_message)

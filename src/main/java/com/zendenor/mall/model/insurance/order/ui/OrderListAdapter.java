@@ -34,6 +34,8 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<Order, OrderListAd
   private final Context context;
   private final OrderListActivity activity;
   private final LayoutInflater inflater;
+  /** 正在删除的订单 */
+  private Order pendingOrder;
 
   public OrderListAdapter(Context context) {
     this.context = context;
@@ -168,22 +170,15 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<Order, OrderListAd
       public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
         orderDelTask.setId(id);
+        pendingOrder = get(position);
         orderDelTask.execPostJson();
-
-        // The position is the one captured when the swipe happened; removal relies on the list not
-        // having shifted while the dialog was open.
-        remove(position);
-        notifyDataSetChanged();
-        // When the last order is deleted the activity switches to its empty view.
-        if (getList() == null || size() == 0) {
-          activity.showEmpty();
-        }
       }
     });
     dialog.setNegativeButton(new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
+        notifyDataSetChanged();
       }
     });
     dialog.show();
@@ -247,6 +242,18 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<Order, OrderListAd
   private OrderDelTask orderDelTask = new OrderDelTask() {
     @Override
     public void onSuccess(Boolean value) {
+      if (value) {
+        // The order is looked up again, as the list may have been reloaded while the request was
+        // pending.
+        remove(indexOf(pendingOrder));
+        notifyDataSetChanged();
+        // When the last order is deleted the activity switches to its empty view.
+        if (getList() == null || size() == 0) {
+          activity.showEmpty();
+        }
+      } else {
+        notifyDataSetChanged();
+      }
       Alerter.create((Activity) context).setTitle(context.getString(R.string.message_notification))
           .setText(value ? context.getString(R.string.deleted_successfully)
               : context.getString(R.string.used_car_my_hint_delete_error)).show();
@@ -254,6 +261,7 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<Order, OrderListAd
 
     @Override
     public void onError(String desc) {
+      notifyDataSetChanged();
       Alerter.create((Activity) context).setTitle(context.getString(R.string.message_notification))
           .setText(context.getString(R.string.used_car_my_hint_delete_error)).show();
     }

@@ -85,6 +85,7 @@ public class PolicyFragment extends BaseAppFragment implements BaseRefreshRecycl
 
         @Override
         public void onError(String err) {
+            showError(err);
         }
     };
 

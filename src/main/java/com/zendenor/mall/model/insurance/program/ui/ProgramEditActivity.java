@@ -201,6 +201,7 @@ public class ProgramEditActivity extends BaseActivity implements BaseRefreshRecy
         // pickers start on, and are limited to, tomorrow.
         selectBusinessDate();
         selectCompulsoryDate();
+        acsInsureSelect.setOnItemSelectedListener(spinnerSelectedListener);
         initAdapter();
         getBundleData();
     }
@@ -622,6 +623,9 @@ public class ProgramEditActivity extends BaseActivity implements BaseRefreshRecy
         // Finds the row by the Program's equals and replaces it with the edited copy. The whole
         // list is then redrawn.
         final int index = insureBeanList.indexOf(program);
+        if (index < 0) {
+            return;
+        }
         insureBeanList.set(index, program);
         programAdapter.notifyDataSetChanged();
     }

@@ -104,14 +104,13 @@ public class ProgramOptionRepairActivity extends BaseActivity {
         if (list == null || list.size() == 0) {
             return;
         }
-        // The edit layout ends up following only the last item: hidden if that item is the checked
-        // "0" option, shown otherwise.
+        // The edit layout follows the checked item: hidden if it is the "0" option, shown otherwise.
         for (ProgramOption programOption : list) {
             boolean check = this.programOption.getCodeCode().equals(programOption.getCodeCode());
             programOption.setCheck(check);
             if (check && programOption.getCodeCode().equals("0")) {
                 isShowEdit(View.GONE);
-            } else {
+            } else if (check) {
                 isShowEdit(View.VISIBLE);
             }
         }
@@ -130,6 +129,14 @@ public class ProgramOptionRepairActivity extends BaseActivity {
 
     void isShowEdit(int isShow) {
         layoutEdit.setVisibility(isShow);
+    }
+
+    private static int parseOrZero(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     void showMsg(String err) {
@@ -165,13 +172,13 @@ public class ProgramOptionRepairActivity extends BaseActivity {
         StringBuilder value = new StringBuilder();
         StringBuilder desc = new StringBuilder();
         if (!programOption.getCodeCode().equals("0")) {
-            // Days must be 1 to 90 and money 1 to 300. Non-numeric text makes Integer.valueOf
-            // throw NumberFormatException.
-            if (TextUtils.isEmpty(repairDay) || 90 < Integer.valueOf(repairDay) || Integer.valueOf(repairDay) == 0) {
+            // Days must be 1 to 90 and money 1 to 300. Text that is not a whole number is
+            // treated as invalid.
+            if (TextUtils.isEmpty(repairDay) || 90 < parseOrZero(repairDay) || parseOrZero(repairDay) == 0) {
                 positionViewAndShowErrorMsg(etRepairDay, getString(R.string.program_option_repair_day));
                 return;
             }
-            if (TextUtils.isEmpty(repairMoney) || 300 < Integer.valueOf(repairMoney) || Integer.valueOf(repairMoney) == 0) {
+            if (TextUtils.isEmpty(repairMoney) || 300 < parseOrZero(repairMoney) || parseOrZero(repairMoney) == 0) {
                 positionViewAndShowErrorMsg(etRepairMoney, getString(R.string.program_option_repair_money));
                 return;
             }

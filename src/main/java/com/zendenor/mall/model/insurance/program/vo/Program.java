@@ -236,14 +236,19 @@ public class Program extends BaseVO {
      */
     @Override
     public boolean equals(Object obj) {
-        // hashCode is not overridden alongside this, so equal Programs can still land in different
-        // hash buckets of a HashSet or HashMap key.
+        // hashCode is overridden alongside this on the same id, so equal Programs land in the same
+        // hash bucket of a HashSet or HashMap key.
         boolean equal = false;
         // A null or non-Program argument fails the instanceof test and yields false.
         if (obj instanceof Program) {
             equal = this.id == ((Program) obj).id;
         }
         return equal;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
 
     @Override

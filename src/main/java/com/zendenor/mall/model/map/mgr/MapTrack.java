@@ -45,7 +45,7 @@ public class MapTrack {
                 param = 180;
             }
         } else {
-            if (end.latitude < start.latitude) {
+            if (end.latitude < start.latitude || (tag == 0 && end.longitude < start.longitude)) {
                 param = 180;
             }
         }

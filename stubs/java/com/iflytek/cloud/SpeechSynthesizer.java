@@ -75,4 +75,9 @@ public class SpeechSynthesizer {
             pending = null;
         }
     }
+
+    public boolean destroy() {
+        stopSpeaking();
+        return true;
+    }
 }

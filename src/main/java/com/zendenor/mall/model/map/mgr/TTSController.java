@@ -192,10 +192,15 @@ public class TTSController implements SynthesizerListener, AMapNaviListener {
      * 停止播放
      */
     public void destroy() {
-        // Only stops playback and keeps the synthesizer and the singleton. A later playText reuses
-        // both.
+        // Stops playback, releases the synthesizer and clears the singleton. A later getInstance
+        // creates a new instance, and a later playText creates a new synthesizer.
         if (mSpeechSynthesizer != null) {
             mSpeechSynthesizer.stopSpeaking();
+            mSpeechSynthesizer.destroy();
+            mSpeechSynthesizer = null;
+        }
+        if (ttsManager == this) {
+            ttsManager = null;
         }
     }
 

@@ -223,6 +223,7 @@ public abstract class BaseGpsNavigationActivity extends Activity implements AMap
     protected void onResume() {
         super.onResume();
         aMapNaviView.onResume();
+        if (navigationVoiceController != null && !released) navigationVoiceController.startSpeaking();
     }
 
     @Override

@@ -97,6 +97,8 @@ public class AppIntroActivity extends AppIntro2 {
         super.onSlideChanged(oldFragment, newFragment);
     }
 
+    private Timer timer;
+
     // 延迟启动欢迎页任务
     private void delayStartWelcomeTask() {
         // The task runs on the timer's own thread, not the main thread, so autoLogin and the
@@ -107,9 +109,9 @@ public class AppIntroActivity extends AppIntro2 {
                 autoLogin();
             }
         };
-        // Timer(false) makes a non-daemon thread, and it is never cancelled, so the task still
-        // fires 3500 ms later even if the screen is left first.
-        Timer timer = new Timer(false);
+        // Timer(false) makes a non-daemon thread; it is cancelled in onDestroy, so the task does
+        // not fire once the screen is gone.
+        timer = new Timer(false);
         timer.schedule(task, 3500);
     }
 
@@ -142,6 +144,9 @@ public class AppIntroActivity extends AppIntro2 {
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 }

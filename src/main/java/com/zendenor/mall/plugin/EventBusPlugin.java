@@ -24,7 +24,8 @@ public class EventBusPlugin {
         EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false).build();
         // In debug builds an exception thrown by a subscriber is rethrown; the generated index
         // lets the bus find subscribers without reflection.
-        EventBus.builder().throwSubscriberException(AppUtils.isDebug())
+        EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false)
+                .throwSubscriberException(AppUtils.isDebug())
                 .addIndex(new MyEventBusIndex()).installDefaultEventBus();
     }
 }

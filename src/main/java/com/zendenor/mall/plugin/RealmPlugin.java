@@ -49,10 +49,10 @@ public class RealmPlugin {
 
     // 退出 onDestroy() 时调用Realm.close()
     public void onCloseRealm() {
-        // Each realmConfiguration() call here opens its own instance, so the one closed is not the
-        // instance that was checked.
-        if (realmConfiguration() != null && !realmConfiguration().isClosed()) {
-            realmConfiguration().close();
+        // A single instance is opened here, checked and then closed.
+        Realm realm = realmConfiguration();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
         }
     }
 

@@ -404,6 +404,11 @@ public class WatchTrackQueryActivity extends BaseActivity implements DatePickerD
             showMsg(getString(R.string.date_error_select_end_date));
             return;
         }
+        // Both times are zero-padded HH:mm:ss text, so on the same day the string order is the time order.
+        if (beginDate.equals(endDate) && beginTime.compareTo(endTime) > 0) {
+            showMsg(getString(R.string.time_error_select_end_time));
+            return;
+        }
 
         // A span that DateUtils reports as 2 or more days is rejected. Times are not counted, so
         // yesterday 00:00:00 to today 23:59:59 still passes.

@@ -88,7 +88,7 @@ public class FhtAddressDbHelper extends SQLiteAssetsOpenHelper {
 	/**
 	 * 获取全部省份样例
 	 */
-	public List<Province> queryAllProvinceSample() {
+	public synchronized List<Province> queryAllProvinceSample() {
 		List<Province> list = new ArrayList<Province>();
 		Cursor c = null;
 		try {
@@ -127,7 +127,7 @@ public class FhtAddressDbHelper extends SQLiteAssetsOpenHelper {
 	/**
 	 * 获取全部热门省份样例
 	 */
-	public List<Province> queryAllHotProvinceSample() {
+	public synchronized List<Province> queryAllHotProvinceSample() {
 		List<Province> list = new ArrayList<Province>();
 		Cursor c = null;
 		try {
@@ -164,7 +164,7 @@ public class FhtAddressDbHelper extends SQLiteAssetsOpenHelper {
 	/**
 	 * 根据名称查询省份详情
 	 */
-	public Province queryProvinceInfoByName(String provinceName) {
+	public synchronized Province queryProvinceInfoByName(String provinceName) {
 		if (TextUtils.isEmpty(provinceName)) {
 			return null;
 		}
@@ -205,7 +205,7 @@ public class FhtAddressDbHelper extends SQLiteAssetsOpenHelper {
 	/**
 	 * 获取城市以及所有城市对应的省份
 	 */
-	public List<City> queryAllCityAndProvince() {
+	public synchronized List<City> queryAllCityAndProvince() {
 		List<City> list = new ArrayList<City>();
 		Cursor c = null;
 		try {
@@ -246,7 +246,7 @@ public class FhtAddressDbHelper extends SQLiteAssetsOpenHelper {
 	/**
 	 * 获取全部热门城市以及所有城市对应的省份
 	 */
-	public List<City> queryAllHotCityAndProvince() {
+	public synchronized List<City> queryAllHotCityAndProvince() {
 		List<City> list = new ArrayList<City>();
 		Cursor c = null;
 		try {
@@ -285,7 +285,7 @@ public class FhtAddressDbHelper extends SQLiteAssetsOpenHelper {
 	/**
 	 * 根据名称查询省份的城市
 	 */
-	public City queryCityInfoByName(String cityName, String provinceName) {
+	public synchronized City queryCityInfoByName(String cityName, String provinceName) {
 		// The search runs if at least one name is given; a null name is joined as the text "null",
 		// so "%null%" will likely match nothing.
 		if (TextUtils.isEmpty(cityName) && TextUtils.isEmpty(provinceName)) {
@@ -329,7 +329,7 @@ public class FhtAddressDbHelper extends SQLiteAssetsOpenHelper {
 	/**
 	 * 根据名称查询省份的区域
 	 */
-	public Area queryAreaInfoByAreaName(String areaName) {
+	public synchronized Area queryAreaInfoByAreaName(String areaName) {
 
 		if (TextUtils.isEmpty(areaName)) {
 			return null;
@@ -371,7 +371,7 @@ public class FhtAddressDbHelper extends SQLiteAssetsOpenHelper {
 	 * @param isAppend
 	 *            是否要在集合中添加一个"不限区域"
 	 */
-	public List<Area> queryAllAreaSubCity(int cityId, boolean isAppend) {
+	public synchronized List<Area> queryAllAreaSubCity(int cityId, boolean isAppend) {
 
 		// The city id is bound as text and compared with area.pid; an unknown id gives an empty
 		// list, or only the placeholder entry.

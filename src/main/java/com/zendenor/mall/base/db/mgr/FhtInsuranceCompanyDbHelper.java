@@ -50,7 +50,7 @@ public class FhtInsuranceCompanyDbHelper extends SQLiteAssetsOpenHelper {
 		return sInstance;
 	}
 
-	public List<OpenCompany> queryAllInsuranceCompany() {
+	public synchronized List<OpenCompany> queryAllInsuranceCompany() {
 		List<OpenCompany> list = new ArrayList<OpenCompany>();
 		Cursor cursor = null;
 		try {
@@ -94,7 +94,7 @@ public class FhtInsuranceCompanyDbHelper extends SQLiteAssetsOpenHelper {
 	 * Always returns a non-null OpenCompany; when no row matches or the query fails, its fields
 	 * stay at their defaults.
 	 */
-	public OpenCompany queryCompany(String company_id) {
+	public synchronized OpenCompany queryCompany(String company_id) {
 		String[] string2 = new String[] { company_id };
 		OpenCompany company = new OpenCompany();
 		Cursor cursor = null;

@@ -51,7 +51,7 @@ public class FhtUsedCarPriceDbHelper extends SQLiteAssetsOpenHelper {
      * Returns all price rows in table order, with min and max kept as strings. On error the list
      * is empty or partly filled, never null.
      */
-    public List<FhtListCarPrice> queryAllUsedCarPrice() {
+    public synchronized List<FhtListCarPrice> queryAllUsedCarPrice() {
         Cursor cursor = null;
         List<FhtListCarPrice> mFhtListCarPrices = new ArrayList<>();
         try {

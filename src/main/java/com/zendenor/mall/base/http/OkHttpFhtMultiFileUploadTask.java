@@ -135,9 +135,12 @@ public abstract class OkHttpFhtMultiFileUploadTask<T> {
                                 return;
                             }
 
-                            // When preParse failed, jsonObject is null here and resCode is 1 or 7,
-                            // so parseResponse must allow a null argument or throw, which the
-                            // catch below turns into onError.
+                            // When preParse failed, jsonObject is null here and resCode is 1 or 7;
+                            // that goes to onError with the parse message, not to parseResponse.
+                            if (jsonObject == null) {
+                                OkHttpFhtMultiFileUploadTask.this.onError(resDesc);
+                                return;
+                            }
                             T jsonParsedResult = parseResponse(jsonObject);
                             onSuccess(jsonParsedResult);
                             LogUtils.v(" --------------------------异步网络请求结束---------------------------");

@@ -230,8 +230,12 @@ public abstract class OkHttpPostJsonTask<T> {
                         OkHttpPostJsonTask.this.onEmpty(resDesc);
                         return;
                     }
-                    // jsonObject is null here when preParse failed (code 1 or 7), so parseResponse
-                    // must accept null.
+                    // jsonObject is null here when preParse failed (code 1 or 7); that goes to
+                    // onError with the parse message instead of parseResponse.
+                    if (jsonObject == null) {
+                        OkHttpPostJsonTask.this.onError(resDesc);
+                        return;
+                    }
                     T t = parseResponse(jsonObject);
                     OkHttpPostJsonTask.this.onSuccess(t);
                     LogUtils.v(" --------------------------异步网络请求结束---------------------------");

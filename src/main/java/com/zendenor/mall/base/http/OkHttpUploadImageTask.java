@@ -192,8 +192,12 @@ public abstract class OkHttpUploadImageTask<T> {
                         AppManagerHelper.INSTANCE.reLoginFht();
                         return;
                     }
-                    // jsonObject is null when preParse failed (code 1 or 7), so parseResponse must
-                    // accept null.
+                    // jsonObject is null when preParse failed (code 1 or 7); that goes to onError
+                    // with the parse message instead of parseResponse.
+                    if (jsonObject == null) {
+                        OkHttpUploadImageTask.this.onError(resDesc);
+                        return;
+                    }
                     T t = parseResponse(jsonObject);
                     OkHttpUploadImageTask.this.onSuccess(t);
                 } catch (Throwable e) {

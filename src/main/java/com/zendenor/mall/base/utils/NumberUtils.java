@@ -135,7 +135,11 @@ public class NumberUtils {
         if (TextUtils.isEmpty(size)) {
             return "";
         }
-        double preResult = new Double(size).intValue() / 10000.0;
+        Double mileage = convertToDouble(size);
+        if (mileage == null) {
+            return "";
+        }
+        double preResult = mileage / 10000.0;
         if (decimalDigit != null)
             return String.format("%." + decimalDigit + "f", preResult) + replence;
         else

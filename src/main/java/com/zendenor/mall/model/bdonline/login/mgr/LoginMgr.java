@@ -51,8 +51,9 @@ public final class LoginMgr {
      * 根据用户名 取得当前用户 绑定报警消息是否开关。
      */
     public static boolean getLoginHistoryBindingAlarm(String userName) {
+        Realm realmInstance = null;
         try {
-            Realm realmInstance = Realm.getInstance(
+            realmInstance = Realm.getInstance(
                     RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
 
             LoginHistory loginHistory = realmInstance.where(LoginHistory.class)
@@ -67,6 +68,10 @@ public final class LoginMgr {
             e.printStackTrace();
             LogUtils.e("绑定报警信息开关错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realmInstance != null) {
+                realmInstance.close();
+            }
         }
         return true;
     }
@@ -75,8 +80,9 @@ public final class LoginMgr {
      * 根据用户名 取得当前用户 是否弹出报警配置开关。
      */
     public static boolean getLoginHistoryAlarmSnack(String userName) {
+        Realm realmInstance = null;
         try {
-            Realm realmInstance = Realm.getInstance(
+            realmInstance = Realm.getInstance(
                     RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
 
             LoginHistory loginHistory = realmInstance.where(LoginHistory.class)
@@ -91,6 +97,10 @@ public final class LoginMgr {
             e.printStackTrace();
             LogUtils.e("是否弹出报警信息开关错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realmInstance != null) {
+                realmInstance.close();
+            }
         }
         return true;
     }
@@ -132,8 +142,9 @@ public final class LoginMgr {
      * 根据用户名 设置当前用户 绑定报警消息是否开关。
      */
     public static void modifyLoginHistoryBindingAlarm(String userName, final boolean isBindingAlarm) {
+        Realm realmInstance = null;
         try {
-            Realm realmInstance = Realm.getInstance(
+            realmInstance = Realm.getInstance(
                     RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
 
             final LoginHistory loginHistory = realmInstance.where(LoginHistory.class)
@@ -154,6 +165,10 @@ public final class LoginMgr {
             e.printStackTrace();
             LogUtils.e("修改绑定报警信息开关错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realmInstance != null) {
+                realmInstance.close();
+            }
         }
     }
 
@@ -161,8 +176,9 @@ public final class LoginMgr {
      * 根据用户名 设置当前用户 是否弹出报警配置开关。
      */
     public static void modifyLoginHistoryAlarmSnack(String userName, final boolean isAlarmSnack) {
+        Realm realmInstance = null;
         try {
-            Realm realmInstance = Realm.getInstance(
+            realmInstance = Realm.getInstance(
                     RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
 
             final LoginHistory loginHistory = realmInstance.where(LoginHistory.class)
@@ -183,6 +199,10 @@ public final class LoginMgr {
             e.printStackTrace();
             LogUtils.e("修改否弹出报警配置开关错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realmInstance != null) {
+                realmInstance.close();
+            }
         }
     }
 
@@ -193,8 +213,9 @@ public final class LoginMgr {
                                         boolean rememberPassword) {
         if (TextUtils.isEmpty(userName)) return; //用户名为空 不保存
 
+        Realm realmInstance = null;
         try {
-            Realm realmInstance = Realm.getInstance(
+            realmInstance = Realm.getInstance(
                     RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
 
             LoginHistory loginHistory = realmInstance.where(LoginHistory.class)
@@ -222,6 +243,10 @@ public final class LoginMgr {
             e.printStackTrace();
             LogUtils.e("保存登录历史错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realmInstance != null) {
+                realmInstance.close();
+            }
         }
     }
 
@@ -286,6 +311,8 @@ public final class LoginMgr {
             e.printStackTrace();
             LogUtils.e("登录历史用户名更新错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            realmInstance.close();
         }
     }
 
@@ -310,6 +337,8 @@ public final class LoginMgr {
             e.printStackTrace();
             LogUtils.e("登录历史用户名更新错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            realmInstance.close();
         }
     }
 
@@ -340,6 +369,8 @@ public final class LoginMgr {
             e.printStackTrace();
             LogUtils.e("登录历史用户密码更新错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            realmInstance.close();
         }
     }
 

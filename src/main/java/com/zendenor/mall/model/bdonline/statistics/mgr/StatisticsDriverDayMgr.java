@@ -43,8 +43,9 @@ public final class StatisticsDriverDayMgr {
     }
 
     public static void deleteStatisticsDriverDayList() {
+        Realm realm = null;
         try {
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             final RealmResults<StatisticsDriverDay> results = realm.where(StatisticsDriverDay.class).findAll();
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
@@ -57,6 +58,10 @@ public final class StatisticsDriverDayMgr {
             e.printStackTrace();
             LogUtils.e("删除每天开车统计数据操作错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 

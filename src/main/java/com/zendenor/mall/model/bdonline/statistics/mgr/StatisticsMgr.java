@@ -54,8 +54,9 @@ public final class StatisticsMgr {
      * 删除所有统计数据
      */
     public static void deleteStatisticsList() {
+        Realm realm = null;
         try {
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             final RealmResults<Statistics> results = realm.where(Statistics.class).findAll();
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
@@ -68,6 +69,10 @@ public final class StatisticsMgr {
             e.printStackTrace();
             LogUtils.e("删除统计数据操作错误:" + e.toString());
             CrashReport.postCatchedException(e);
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 

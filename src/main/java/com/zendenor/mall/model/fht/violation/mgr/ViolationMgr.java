@@ -209,6 +209,10 @@ public class ViolationMgr {
 
             CrashReport.postCatchedException(e);
 
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 

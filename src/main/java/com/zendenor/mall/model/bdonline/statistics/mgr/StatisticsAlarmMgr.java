@@ -153,8 +153,9 @@ public final class StatisticsAlarmMgr {
      */
     public static AlarmCount queryStatisticsAlarmCount() {
         AlarmCount info = new AlarmCount();
+        Realm realm = null;
         try {
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             // The early return below commits the transaction so it does not stay open.
             realm.beginTransaction();
             int total = realm.where(AlarmInfo.class).findAll().size();
@@ -200,6 +201,9 @@ public final class StatisticsAlarmMgr {
             e.printStackTrace();
             LogUtils.e("查询报警数量数据操作错误:" + e.toString());
             CrashReport.postCatchedException(e);
+            if (realm != null && realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         }
         return info;
     }

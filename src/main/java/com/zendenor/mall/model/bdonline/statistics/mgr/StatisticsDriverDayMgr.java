@@ -73,10 +73,11 @@ public final class StatisticsDriverDayMgr {
     public static StatisticsDriverDayCount statisticsDriverDay() {
         StatisticsDriverDayCount statisticsDriverDayCount = new StatisticsDriverDayCount();
         int openTimeTotal = 0;
+        Realm realm = null;
         try {
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             // The read runs inside a write transaction. If anything throws before the commit, the
-            // transaction is left open on this Realm instance.
+            // transaction is cancelled in the catch below.
             realm.beginTransaction();
             RealmResults<StatisticsDriverDay> statisticsList = realm.where(StatisticsDriverDay.class).findAll();
             int size = statisticsList.size();
@@ -97,6 +98,9 @@ public final class StatisticsDriverDayMgr {
             e.printStackTrace();
             LogUtils.e("查询每天开车总时长操作错误:" + e.toString());
             CrashReport.postCatchedException(e);
+            if (realm != null && realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         }
         return statisticsDriverDayCount;
     }

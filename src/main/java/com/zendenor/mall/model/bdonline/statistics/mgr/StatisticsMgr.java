@@ -82,8 +82,9 @@ public final class StatisticsMgr {
     public static RealmResults<Statistics> queryStatisticsList() {
         // Null is returned if opening Realm or the query throws, so callers must check for it.
         RealmResults<Statistics> results = null;
+        Realm realm = null;
         try {
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             realm.beginTransaction();
             // The results are live and tied to this Realm instance, which stays open.
             results = realm.where(Statistics.class).findAll();
@@ -93,6 +94,9 @@ public final class StatisticsMgr {
             e.printStackTrace();
             LogUtils.e("查询统计数据操作错误:" + e.toString());
             CrashReport.postCatchedException(e);
+            if (realm != null && realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         }
         return results;
     }

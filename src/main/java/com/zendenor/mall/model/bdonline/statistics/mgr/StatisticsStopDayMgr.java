@@ -72,10 +72,10 @@ public final class StatisticsStopDayMgr {
     public static StatisticsStopDayCount statisticsStopDay() {
         StatisticsStopDayCount statisticsStopDayCount = new StatisticsStopDayCount();
         int stopTimeTotal = 0;
+        Realm realm = null;
         try {
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
-            // A write transaction wraps the read, and an exception before the commit leaves it
-            // open.
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            // A write transaction wraps the read, and an exception before the commit cancels it.
             realm.beginTransaction();
             RealmResults<StatisticsStopDay> statisticsList = realm.where(StatisticsStopDay.class).findAll();
             int size = statisticsList.size();
@@ -96,6 +96,9 @@ public final class StatisticsStopDayMgr {
             e.printStackTrace();
             LogUtils.e("查询每天停车总时长操作错误:" + e.toString());
             CrashReport.postCatchedException(e);
+            if (realm != null && realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         }
         return statisticsStopDayCount;
     }

@@ -83,8 +83,9 @@ public final class StatisticsStopMgr {
         // The fragment parses the total as an integer, so it starts as "0" rather than null.
         statisticsStopCount.setStopTimeTotal("0");
         int stopTimeTotal = 0;
+        Realm realm = null;
         try {
-            Realm realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
+            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
             realm.beginTransaction();
             RealmResults<StatisticsStop> statisticsList = realm.where(StatisticsStop.class).findAll();
 
@@ -117,6 +118,9 @@ public final class StatisticsStopMgr {
             e.printStackTrace();
             LogUtils.e("查询停车总时长操作错误:" + e.toString());
             CrashReport.postCatchedException(e);
+            if (realm != null && realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         }
         return statisticsStopCount;
     }

@@ -522,7 +522,7 @@ public class MessageDeviceLocation extends MessageBean implements Serializable {
          * True if at least one of the seven alarm flags is set.
          */
         boolean checkAlarm() {
-            if (isChaoshu() || isDianyuan() || mbca.isFeifadianhuo() || isFeifaopendao() || isJingji() || isShache() || isZhengdong()) {
+            if (isChaoshu() || isDianyuan() || isFeifadianhuo() || isFeifaopendao() || isJingji() || isShache() || isZhengdong()) {
                 return true;
             } else {
                 return false;

@@ -311,7 +311,6 @@ public class BdOnlineTrackFragment extends BaseFragment implements GeocodeListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.onDestroy();
     }
 
     @Override

@@ -138,7 +138,7 @@ public class WatchNavigationEmulatorFragment extends BaseAppFragment implements 
 
     @Override public void onDestroyView() {
         super.onDestroyView();
-        // Called here and again in onDestroy, so the map view may see onDestroy twice.
+        // Only called here; onDestroy does not destroy the map view again.
         mapView.onDestroy();
     }
 
@@ -146,7 +146,6 @@ public class WatchNavigationEmulatorFragment extends BaseAppFragment implements 
         super.onDestroy();
         LocationHelper.INSTANCE.stopLocate();
         stopNavigation();
-        mapView.onDestroy();
     }
 
     @Override protected void onInitView() {

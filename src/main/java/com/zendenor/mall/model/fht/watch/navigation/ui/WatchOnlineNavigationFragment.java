@@ -166,6 +166,7 @@ public class WatchOnlineNavigationFragment extends BaseAppFragment implements
      * and the online handler redraws from it.
      */
     WatchLocation watchLocationInfo;
+    Handler drawHandler = new Handler();
 
     // Fetches the last known watch location from the server
     private GetWatchLastLocationTask getWatchLastLocationTask = new GetWatchLastLocationTask() {
@@ -243,13 +244,14 @@ public class WatchOnlineNavigationFragment extends BaseAppFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        drawHandler.removeCallbacksAndMessages(null);
         mapView.onDestroy();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.onDestroy();
+        // The map view already receives onDestroy in onDestroyView.
     }
 
     @Override
@@ -398,9 +400,8 @@ public class WatchOnlineNavigationFragment extends BaseAppFragment implements
         // Stored before the delayed drawing, so the runnable, the geocode callbacks and
         // moveCarCenter all see this location.
         watchLocationInfo = watchLocation;
-        // The Handler is bound to the calling thread, which is the main thread for the EventBus
-        // handlers; drawing runs 200 ms later.
-        new Handler().postDelayed(new Runnable() {
+        // Drawing runs 200 ms later on the main thread; onDestroyView cancels it.
+        drawHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -408,6 +409,9 @@ public class WatchOnlineNavigationFragment extends BaseAppFragment implements
                 // at a time.
                 if (markerWatch != null) {
                     markerWatch.destroy();
+                }
+                if (markerPoint != null) {
+                    markerPoint.destroy();
                 }
                 // This marker's object is read from the field when the runnable runs, not when it
                 // was posted.

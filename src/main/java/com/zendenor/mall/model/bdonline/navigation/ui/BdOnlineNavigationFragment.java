@@ -163,6 +163,7 @@ public class BdOnlineNavigationFragment extends BaseAppFragment implements AMap.
     public void onDestroyView() {
         super.onDestroyView();
         drawHandler.removeCallbacksAndMessages(null);
+        cancelCarErrorDialog();
         //mapView
         mapView.onDestroy();
     }

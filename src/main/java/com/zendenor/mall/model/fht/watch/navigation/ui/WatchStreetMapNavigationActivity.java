@@ -404,4 +404,10 @@ public class WatchStreetMapNavigationActivity extends BaseActivity implements Ge
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        cancelWatchErrorDialog();
+        super.onDestroy();
+    }
 }

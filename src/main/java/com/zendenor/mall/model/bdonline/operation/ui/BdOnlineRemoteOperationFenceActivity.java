@@ -511,7 +511,13 @@ public class BdOnlineRemoteOperationFenceActivity extends BaseActivity implement
             return;
         }
         // The radius text must be inside 200..50000 m, the same bounds as the text watcher.
-        if (Integer.valueOf(centerRadius) < 200 || Integer.valueOf(centerRadius) > 50000) {
+        int radius;
+        try {
+            radius = Integer.valueOf(centerRadius);
+        } catch (NumberFormatException e) {
+            radius = Integer.MAX_VALUE;
+        }
+        if (radius < 200 || radius > 50000) {
             Alerter.create(BdOnlineRemoteOperationFenceActivity.this)
                     .setTitle(BdOnlineRemoteOperationFenceActivity.this.getString(R.string.message_notification))
                     .setText(BdOnlineRemoteOperationFenceActivity.this.getString(R.string.car_remote_operation_fence_msg_center_radius_empty))

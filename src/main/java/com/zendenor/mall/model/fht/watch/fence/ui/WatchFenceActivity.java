@@ -564,9 +564,14 @@ public class WatchFenceActivity extends BaseActivity implements DiscreteSeekBar.
                     .show();
             return;
         }
-        // Integer.valueOf throws NumberFormatException on text that is not an integer. The radius
-        // field is only checked for emptiness before this.
-        int addFenceRadius = Integer.valueOf(centerRadius);
+        // Text that is not an int counts as out of range. The radius field is only checked for
+        // emptiness before this.
+        int addFenceRadius;
+        try {
+            addFenceRadius = Integer.valueOf(centerRadius);
+        } catch (NumberFormatException e) {
+            addFenceRadius = -1;
+        }
         // The same 200 to 50,000 metre range as onTextChanged. The radius goes to the server as
         // the raw trimmed text, not as this int.
         if (addFenceRadius < 200 || addFenceRadius > 50 * 1000) {

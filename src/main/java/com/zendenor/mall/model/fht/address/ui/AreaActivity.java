@@ -244,7 +244,7 @@ public class AreaActivity extends BaseActivityCoordinator implements AppBarLayou
 
     @Override
     protected void onDestroy() {
-        getLoaderManager().restartLoader(FHT_CITY_AREA_MODEL_LOADER_ID, null, new FhtAreaModelsLoaderCallbacks());
+        getLoaderManager().destroyLoader(FHT_CITY_AREA_MODEL_LOADER_ID);
         super.onDestroy();
     }
 

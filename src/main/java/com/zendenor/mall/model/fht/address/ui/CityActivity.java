@@ -71,8 +71,9 @@ public class CityActivity extends BaseActivityCoordinatorSearch implements AppBa
 
         setupToolbar();
         initAdapter();
-        // Loader id 7 is also used by the retry click and onDestroy; they restart this same loader
-        // with new callbacks, so the id must stay the same in all three places.
+        // Loader id 7 is also used by the retry click, which restarts this same loader with new
+        // callbacks, and by onDestroy, which destroys it, so the id must stay the same in all
+        // three places.
         getLoaderManager().initLoader(FHT_CITY_MODEL_LOADER_ID, null, new FhtCityModelsLoaderCallbacks());
     }
 
@@ -392,8 +393,7 @@ public class CityActivity extends BaseActivityCoordinatorSearch implements AppBa
         // 停止定位
         LocationHelper.INSTANCE.stopLocate();
 
-        // The loader is restarted with fresh callbacks as the activity is destroyed.
-        getLoaderManager().restartLoader(FHT_CITY_MODEL_LOADER_ID, null,
-                new CityActivity.FhtCityModelsLoaderCallbacks());
+        // The city loader is torn down with the activity so no callbacks outlive it.
+        getLoaderManager().destroyLoader(FHT_CITY_MODEL_LOADER_ID);
     }
 }

@@ -245,6 +245,7 @@ public class AreaActivity extends BaseActivityCoordinator implements AppBarLayou
     @Override
     protected void onDestroy() {
         getLoaderManager().destroyLoader(FHT_CITY_AREA_MODEL_LOADER_ID);
+        EventBus.getDefault().unregister(areaAdapter);
         super.onDestroy();
     }
 

@@ -37,8 +37,8 @@ public class AreaAdapter extends BaseRecyclerViewAdapter<Area, AreaAdapter.ViewH
 
     public AreaAdapter(Context context, final City city) {
         super();
-        // Registers here so the sticky SubscribeEvent is received at once; nothing in this class
-        // unregisters.
+        // Registers here so the sticky SubscribeEvent is received at once; AreaActivity unregisters
+        // the adapter in its onDestroy.
         EventBus.getDefault().register(this);
 
         this.inflater = LayoutInflater.from(context);

@@ -34,6 +34,7 @@ import me.yokeyword.indexablerv.IndexableAdapter;
 import me.yokeyword.indexablerv.IndexableLayout;
 import me.yokeyword.indexablerv.SimpleHeaderAdapter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -388,6 +389,7 @@ public class CityActivity extends BaseActivityCoordinatorSearch implements AppBa
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(cityAdapter);
         super.onDestroy();
 
         // 停止定位

@@ -36,8 +36,8 @@ public class CityAdapter extends IndexableAdapter<City> implements IndexableAdap
     private SubscribeEvent subscribeEvent;
 
     public CityAdapter(Context context) {
-        // Registering in the constructor delivers any sticky SubscribeEvent right away. Nothing
-        // here unregisters, so the adapter stays registered after its activity is gone.
+        // Registering in the constructor delivers any sticky SubscribeEvent right away.
+        // CityActivity unregisters the adapter in its onDestroy.
         EventBus.getDefault().register(this);
 
         this.context = context;

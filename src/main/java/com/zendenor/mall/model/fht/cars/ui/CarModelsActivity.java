@@ -279,6 +279,9 @@ public class CarModelsActivity extends BaseActivityCoordinator implements AppBar
     @Override
     protected void onDestroy() {
         getLoaderManager().destroyLoader(FHT_CAR_BRANDS_SERIES_MODEL_LOADER_ID);
+        if (carModelsAdapter != null) {
+            EventBus.getDefault().unregister(carModelsAdapter);
+        }
         super.onDestroy();
     }
 }

@@ -85,6 +85,9 @@ public class CarSeriesActivity extends BaseActivityCoordinator implements AppBar
     @Override
     protected void onDestroy() {
         getLoaderManager().destroyLoader(FHT_CAR_BRANDS_SERIES_LOADER_ID);
+        if (carSeriesAdapter != null) {
+            EventBus.getDefault().unregister(carSeriesAdapter);
+        }
         super.onDestroy();
     }
 

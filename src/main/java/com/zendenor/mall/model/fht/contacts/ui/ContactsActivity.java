@@ -46,6 +46,7 @@ import me.yokeyword.indexablerv.EntityWrapper;
 import me.yokeyword.indexablerv.IndexableAdapter;
 import me.yokeyword.indexablerv.IndexableLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -368,5 +369,15 @@ public class ContactsActivity extends BaseActivityCoordinatorSearch implements A
         // thread.
         if(event == null || event.getAction() != ContactsEvent.Action.POST_ADDRESS_DATA){ return; }
         finish();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if(contactsAdapter != null)
+        {
+            EventBus.getDefault().unregister(contactsAdapter);
+        }
+        super.onDestroy();
     }
 }

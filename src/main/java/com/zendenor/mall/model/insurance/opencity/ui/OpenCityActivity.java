@@ -41,6 +41,7 @@ import me.yokeyword.indexablerv.IndexableAdapter;
 import me.yokeyword.indexablerv.IndexableLayout;
 import me.yokeyword.indexablerv.SimpleHeaderAdapter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -329,6 +330,7 @@ public class OpenCityActivity extends BaseActivityCoordinatorSearch implements A
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(cityAdapter);
         super.onDestroy();
         // Location is stopped on the shared LocationHelper singleton after the superclass teardown
         // has run.

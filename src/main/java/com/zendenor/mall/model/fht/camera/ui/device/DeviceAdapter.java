@@ -56,12 +56,17 @@ public class DeviceAdapter extends BaseRecyclerViewAdapter<Device, DeviceAdapter
         this.context = context;
         this.inflater = LayoutInflater.from(context);
 
-        // The adapter registers itself with the SDK but never unregisters, so it stays reachable
-        // from FunSupport after its screen closes.
+        // The adapter registers itself with the SDK; release, called when DeviceFragment's view is
+        // destroyed, unregisters it.
         FunSupport.getInstance().registerOnFunDeviceListener(this);
 
         // Handle used to address SysDeleteDev calls and to receive OnFunSDKResult replies.
         mFunUserHandler = FunSDK.RegUser(this);
+    }
+
+    void release() {
+        FunSupport.getInstance().removeOnFunDeviceListener(this);
+        FunSDK.UnRegUser(mFunUserHandler);
     }
 
     @Override

@@ -380,6 +380,9 @@ public class DeviceFragment extends BaseAppFragment implements BaseRefreshRecycl
             timer.shutdown();
         }
         FunSupport.getInstance().removeOnFunDeviceListener(this);
+        if (deviceAdapter != null) {
+            deviceAdapter.release();
+        }
         super.onDestroyView();
     }
 

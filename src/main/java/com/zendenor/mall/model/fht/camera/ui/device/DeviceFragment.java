@@ -234,6 +234,7 @@ public class DeviceFragment extends BaseAppFragment implements BaseRefreshRecycl
 
         @Override
         public void onSuccess(List<Device> resultList) {
+            if (!isAdded()) return;
             showData(resultList);
         }
 

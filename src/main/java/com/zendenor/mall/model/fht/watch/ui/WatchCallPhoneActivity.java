@@ -132,12 +132,10 @@ public class WatchCallPhoneActivity extends BaseActivity {
         if (event.getAction() == UpdateDeviceOnlineStateEvent.Action.SEND_IS_ONLINE) {
             String terminalID = event.getTerminalID();
             if (!this.terminalID.equals(terminalID)) {
-                // An event for a different terminal marks this screen offline, which blocks
-                // sending until the screen is opened again.
-                online = false;
+                // An event for a different terminal is ignored.
                 return;
             }
-            boolean isOnLine = event.isOnLine;
+            online = event.isOnLine;
         }
     }
 

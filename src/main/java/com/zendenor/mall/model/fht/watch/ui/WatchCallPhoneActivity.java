@@ -2,6 +2,7 @@ package com.zendenor.mall.model.fht.watch.ui;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -73,8 +74,8 @@ public class WatchCallPhoneActivity extends BaseActivity {
         if (ValidationUtils.validateMobile(deviceWatchInfo.getOwnerPhone())) {
             etPhone.setText(deviceWatchInfo.getOwnerPhone());
         }
-        // terminalID is only set when watch info exists; the event handlers call equals on it, so
-        // they would throw if it were still null.
+        // terminalID is only set when watch info exists; while it is null the event handlers
+        // ignore events that carry a terminal ID.
         terminalID = DeviceHelper.INSTANCE.getTerminalID();
     }
 
@@ -131,7 +132,7 @@ public class WatchCallPhoneActivity extends BaseActivity {
         }
         if (event.getAction() == UpdateDeviceOnlineStateEvent.Action.SEND_IS_ONLINE) {
             String terminalID = event.getTerminalID();
-            if (!this.terminalID.equals(terminalID)) {
+            if (!TextUtils.equals(this.terminalID, terminalID)) {
                 // An event for a different terminal is ignored.
                 return;
             }
@@ -149,7 +150,7 @@ public class WatchCallPhoneActivity extends BaseActivity {
         }
         if (event.getAction() == WatchAnswerMessageEvent.Action.SEND_WATCH_ANSWER) {
             String terminalID = event.getTerminalID();
-            if (!this.terminalID.equals(terminalID)) {
+            if (!TextUtils.equals(this.terminalID, terminalID)) {
                 return;
             }
             Toast.makeText(this, getString(R.string.watch_instructions_send_success), Toast.LENGTH_SHORT).show();

@@ -401,7 +401,8 @@ public class UsedCarListActivity extends BaseActivityCoordinatorSearch implement
     }
 
     /**
-     * A null or empty result shows the empty view and leaves the adapter as it was.
+     * A null result or an empty first page shows the empty view and leaves the adapter as it was.
+     * An empty later page keeps the rows already loaded.
      */
     void showMyUsedCarList (List<UsedCarInfo> list){
         if(list == null) {
@@ -409,7 +410,9 @@ public class UsedCarListActivity extends BaseActivityCoordinatorSearch implement
             return;
         }
         if(list.size() == 0){
-            showEmpty();
+            if(usedCarBusListSearchTask.getPagination().getCurrentPage() == 1){
+                showEmpty();
+            }
             return;
         }
         //第一页时清空旧数据

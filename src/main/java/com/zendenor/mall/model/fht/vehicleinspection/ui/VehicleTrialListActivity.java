@@ -130,6 +130,11 @@ public class VehicleTrialListActivity extends BaseActivityCoordinatorSearch impl
 
         @Override
         public void onEmpty(String message) {
+            // An empty page fetched while scrolling keeps the rows already loaded.
+            if (getPagination().getCurrentPage() > 1) {
+                hideProgress();
+                return;
+            }
             showEmpty();
         }
 
@@ -409,13 +414,15 @@ public class VehicleTrialListActivity extends BaseActivityCoordinatorSearch impl
      * 显示列表
      */
     void showList(List<VehicleTrial> vehicleTrialList) {
-        // Both a null list and an empty list fall back to the empty view.
+        // A null list and an empty first page fall back to the empty view.
         if (vehicleTrialList == null) {
             showEmpty();
             return;
         }
         if (vehicleTrialList.size() == 0) {//给用户提示,应该提示没有数据,等待用户下次新的操作
-            showEmpty();
+            if (searchTask.getPagination().getCurrentPage() == 1) {
+                showEmpty();
+            }
             return;
         }
         // 首个页面

@@ -384,7 +384,9 @@ public class WashCarListActivity extends BaseActivityCoordinatorSearch implement
         }
 
         if (datas.size() == 0) {
-            showEmpty();
+            if (washCarListSearchTask.getPagination().getCurrentPage() == 1) {
+                showEmpty();
+            }
             return;
         }
 

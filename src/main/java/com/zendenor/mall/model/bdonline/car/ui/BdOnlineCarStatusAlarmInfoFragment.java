@@ -196,12 +196,13 @@ public class BdOnlineCarStatusAlarmInfoFragment extends BaseAppFragment {
         showVibrationListSize(size);
 
         if (size > 0) {
+            int oldSize = statisticsAlarmInfoVibrationAdapter.getItemCount();
             statisticsAlarmInfoVibrationAdapter.clear();
-            statisticsAlarmInfoVibrationAdapter.notifyItemRangeRemoved(0, size);
+            statisticsAlarmInfoVibrationAdapter.notifyItemRangeRemoved(0, oldSize);
         }
 
         statisticsAlarmInfoVibrationAdapter.addAll(alarmCount.getVibrationList());
-        statisticsAlarmInfoVibrationAdapter.notifyItemRangeChanged(0, size);
+        statisticsAlarmInfoVibrationAdapter.notifyItemRangeInserted(0, size);
 
     }
 
@@ -229,12 +230,13 @@ public class BdOnlineCarStatusAlarmInfoFragment extends BaseAppFragment {
         showOverSpeedListSize(size);
 
         if (size > 0) {
+            int oldSize = statisticsAlarmInfoVibrationAdapter.getItemCount();
             statisticsAlarmInfoVibrationAdapter.clear();
-            statisticsAlarmInfoVibrationAdapter.notifyItemRangeRemoved(0, size);
+            statisticsAlarmInfoVibrationAdapter.notifyItemRangeRemoved(0, oldSize);
         }
 
         statisticsAlarmInfoVibrationAdapter.addAll(alarmCount.getOverSpeedList());
-        statisticsAlarmInfoVibrationAdapter.notifyItemRangeChanged(0, size);
+        statisticsAlarmInfoVibrationAdapter.notifyItemRangeInserted(0, size);
 
 
     }
@@ -261,12 +263,13 @@ public class BdOnlineCarStatusAlarmInfoFragment extends BaseAppFragment {
         showEmergencyListSize(size);
 
         if (size > 0) {
+            int oldSize = statisticsAlarmInfoVibrationAdapter.getItemCount();
             statisticsAlarmInfoVibrationAdapter.clear();
-            statisticsAlarmInfoVibrationAdapter.notifyItemRangeRemoved(0, size);
+            statisticsAlarmInfoVibrationAdapter.notifyItemRangeRemoved(0, oldSize);
         }
 
         statisticsAlarmInfoVibrationAdapter.addAll(alarmCount.getEmergencyList());
-        statisticsAlarmInfoVibrationAdapter.notifyItemRangeChanged(0, size);
+        statisticsAlarmInfoVibrationAdapter.notifyItemRangeInserted(0, size);
 
     }
 
@@ -293,12 +296,13 @@ public class BdOnlineCarStatusAlarmInfoFragment extends BaseAppFragment {
         showOtherListSize(size);
 
         if (size > 0) {
+            int oldSize = statisticsAlarmInfoVibrationAdapter.getItemCount();
             statisticsAlarmInfoVibrationAdapter.clear();
-            statisticsAlarmInfoVibrationAdapter.notifyItemRangeRemoved(0, size);
+            statisticsAlarmInfoVibrationAdapter.notifyItemRangeRemoved(0, oldSize);
         }
 
         statisticsAlarmInfoVibrationAdapter.addAll(alarmCount.getOtherList());
-        statisticsAlarmInfoVibrationAdapter.notifyItemRangeChanged(0, size);
+        statisticsAlarmInfoVibrationAdapter.notifyItemRangeInserted(0, size);
 
     }
 

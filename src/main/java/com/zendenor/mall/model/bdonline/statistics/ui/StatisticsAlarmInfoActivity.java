@@ -167,14 +167,15 @@ public class StatisticsAlarmInfoActivity extends BaseActivityElevationNo {
     int size = alarmCount.getVibrationList().size();
     showVibrationListSize(size);
 
-    // The adapter is new here, so clear() removes nothing. The removal notice uses the new list's
-    // size, not the count of items removed.
+    // The adapter is new here, so clear() removes nothing. The removal notice uses the count of
+    // items removed.
     if (size > 0) {
+      int oldSize = statisticsAlarmInfoVibrationAdapter.getItemCount();
       statisticsAlarmInfoVibrationAdapter.clear();
-      statisticsAlarmInfoVibrationAdapter.notifyItemRangeRemoved(0, size);
+      statisticsAlarmInfoVibrationAdapter.notifyItemRangeRemoved(0, oldSize);
     }
     statisticsAlarmInfoVibrationAdapter.addAll(alarmCount.getVibrationList());
-    statisticsAlarmInfoVibrationAdapter.notifyItemRangeChanged(0, size);
+    statisticsAlarmInfoVibrationAdapter.notifyItemRangeInserted(0, size);
   }
 
   void showOverSpeedList() {
@@ -193,11 +194,12 @@ public class StatisticsAlarmInfoActivity extends BaseActivityElevationNo {
     showOverSpeedListSize(size);
 
     if (size > 0) {
+      int oldSize = statisticsAlarmInfoVibrationAdapter.getItemCount();
       statisticsAlarmInfoVibrationAdapter.clear();
-      statisticsAlarmInfoVibrationAdapter.notifyItemRangeRemoved(0, size);
+      statisticsAlarmInfoVibrationAdapter.notifyItemRangeRemoved(0, oldSize);
     }
     statisticsAlarmInfoVibrationAdapter.addAll(alarmCount.getOverSpeedList());
-    statisticsAlarmInfoVibrationAdapter.notifyItemRangeChanged(0, size);
+    statisticsAlarmInfoVibrationAdapter.notifyItemRangeInserted(0, size);
   }
 
   void showEmergencyList() {
@@ -216,11 +218,12 @@ public class StatisticsAlarmInfoActivity extends BaseActivityElevationNo {
     showEmergencyListSize(size);
 
     if (size > 0) {
+      int oldSize = statisticsAlarmInfoVibrationAdapter.getItemCount();
       statisticsAlarmInfoVibrationAdapter.clear();
-      statisticsAlarmInfoVibrationAdapter.notifyItemRangeRemoved(0, size);
+      statisticsAlarmInfoVibrationAdapter.notifyItemRangeRemoved(0, oldSize);
     }
     statisticsAlarmInfoVibrationAdapter.addAll(alarmCount.getEmergencyList());
-    statisticsAlarmInfoVibrationAdapter.notifyItemRangeChanged(0, size);
+    statisticsAlarmInfoVibrationAdapter.notifyItemRangeInserted(0, size);
   }
 
   void showOtherList() {
@@ -240,11 +243,12 @@ public class StatisticsAlarmInfoActivity extends BaseActivityElevationNo {
     showOtherListSize(size);
 
     if (size > 0) {
+      int oldSize = statisticsAlarmInfoVibrationAdapter.getItemCount();
       statisticsAlarmInfoVibrationAdapter.clear();
-      statisticsAlarmInfoVibrationAdapter.notifyItemRangeRemoved(0, size);
+      statisticsAlarmInfoVibrationAdapter.notifyItemRangeRemoved(0, oldSize);
     }
     statisticsAlarmInfoVibrationAdapter.addAll(alarmCount.getOtherList());
-    statisticsAlarmInfoVibrationAdapter.notifyItemRangeChanged(0, size);
+    statisticsAlarmInfoVibrationAdapter.notifyItemRangeInserted(0, size);
   }
 
   /**

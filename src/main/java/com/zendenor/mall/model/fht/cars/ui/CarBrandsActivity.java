@@ -195,11 +195,12 @@ public class CarBrandsActivity extends BaseActivityCoordinatorSearch
         // The adapter is emptied before the new list is added, so running this again does not
         // duplicate hot brands.
         if (size > 0) {
+            int oldSize = carBrandsHotAdapter.getItemCount();
             carBrandsHotAdapter.clear();
-            carBrandsHotAdapter.notifyItemRangeRemoved(0, size);
+            carBrandsHotAdapter.notifyItemRangeRemoved(0, oldSize);
         }
         carBrandsHotAdapter.addAll(carBrandses);
-        carBrandsHotAdapter.notifyItemRangeChanged(0, size);
+        carBrandsHotAdapter.notifyItemRangeInserted(0, size);
 
 
         // Pull-to-refresh only stops the spinner at once; it never reloads the hot brands.

@@ -289,12 +289,13 @@ public class VehicleExaminedMyActivity extends BaseActivityCoordinator implement
         if (responseListSize > 0) {
             // Existing rows are cleared before the new ones are added, so each load replaces the
             // list rather than appending to it.
+            int oldSize = trialListAdapter.getItemCount();
             trialListAdapter.clear();
-            trialListAdapter.notifyItemRangeRemoved(0, responseListSize);
+            trialListAdapter.notifyItemRangeRemoved(0, oldSize);
         }
         trialListAdapter.addAll(response);
-        // After addAll, positions 0 to size-1 are reported changed; for example, a 5-item response
+        // After addAll, positions 0 to size-1 are reported inserted; for example, a 5-item response
         // notifies positions 0 through 4.
-        trialListAdapter.notifyItemRangeChanged(0, response.size());
+        trialListAdapter.notifyItemRangeInserted(0, response.size());
     }
 }

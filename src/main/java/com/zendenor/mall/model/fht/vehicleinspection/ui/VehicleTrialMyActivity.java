@@ -257,13 +257,14 @@ public class VehicleTrialMyActivity extends BaseActivityCoordinator implements A
             return;
         }
         if (size > 0) {
+            int oldSize = trialListAdapter.getItemCount();
             trialListAdapter.clear();
-            trialListAdapter.notifyItemRangeRemoved(0, size);
+            trialListAdapter.notifyItemRangeRemoved(0, oldSize);
         }
         // The new records are appended after clearing, so the adapter holds only this response's
         // list.
         trialListAdapter.addAll(trialAnnualInspectionsList);
-        trialListAdapter.notifyItemRangeChanged(0, size);
+        trialListAdapter.notifyItemRangeInserted(0, size);
     }
 
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ import com.zendenor.mall.model.map.mgr.GeocodeTask;
 
 /**
  * Lists one day's stops and fills in blank addresses by reverse geocoding; the adapter is its own
- * geocode listener, so results come back keyed by list position.
+ * geocode listener, so results come back keyed by a request code mapped to the stop.
  */
 public class StatisticsStopDayInfoAdapter extends BaseRecyclerViewAdapter<StatisticsStopDay,
         StatisticsStopDayInfoAdapter.ViewHolder> implements GeocodeListener {
@@ -31,11 +32,14 @@ public class StatisticsStopDayInfoAdapter extends BaseRecyclerViewAdapter<Statis
 
     GeocodeTask reGeocodeTask;
 
+    private final SparseArray<StatisticsStopDay> pendingGeocode = new SparseArray<>();
+    private int nextGeocodeCode;
+
     public StatisticsStopDayInfoAdapter(Context c) {
         inflater = LayoutInflater.from(c);
         context = c;
-        // One geocode task serves every row; the position passed to search comes back as the code
-        // in the callbacks.
+        // One geocode task serves every row; the request code passed to search comes back as the
+        // code in the callbacks.
         reGeocodeTask = new GeocodeTask(c);
         reGeocodeTask.setOnLocationGetListener(this);
     }
@@ -78,8 +82,11 @@ public class StatisticsStopDayInfoAdapter extends BaseRecyclerViewAdapter<Statis
         if (TextUtils.isEmpty(address)) {
             // The row shows the empty address for now; when the lookup succeeds, the address is
             // stored on the item and the list is redrawn, so this bind runs again with a filled
-            // address and no second search.
-            reGeocodeTask.search(new LatLonPoint(stopDayInfo.getLatitude(), stopDayInfo.getLongitude()), position);
+            // address and no second search. The request code maps to this stop, so the reply
+            // lands on it even if the list changes.
+            int requestCode = nextGeocodeCode++;
+            pendingGeocode.put(requestCode, stopDayInfo);
+            reGeocodeTask.search(new LatLonPoint(stopDayInfo.getLatitude(), stopDayInfo.getLongitude()), requestCode);
         }
 
         holder.tvAddress.setText(address);
@@ -94,7 +101,7 @@ public class StatisticsStopDayInfoAdapter extends BaseRecyclerViewAdapter<Statis
     }
 
     /**
-     * The code is the list position given to search, not a status code. The callback may arrive
+     * The code is the request code given to search, not a status code. The callback may arrive
      * off the main thread, so the update is posted to the UI thread; this needs the context passed
      * to the constructor to be an Activity.
      */
@@ -103,10 +110,10 @@ public class StatisticsStopDayInfoAdapter extends BaseRecyclerViewAdapter<Statis
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                StatisticsStopDay stopDayInfo = get(code);
+                StatisticsStopDay stopDayInfo = pendingGeocode.get(code);
+                pendingGeocode.remove(code);
 
-                // The list may have shrunk since the search was made, so a position with no item
-                // is ignored.
+                // A code that no longer maps to a stop is ignored.
                 if (stopDayInfo == null) {
                     return;
                 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.support.annotation.LayoutRes;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,8 @@ import com.zendenor.mall.model.map.mgr.GeocodeTask;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Lists track points and fills in missing addresses by reverse geocoding, using each row's adapter
- * position as the request code.
+ * Lists track points and fills in missing addresses by reverse geocoding, using a request code
+ * mapped to each track point.
  */
 public class BdOnlineTrackLocationAdapter
         extends BaseRecyclerViewAdapter<Track, BdOnlineTrackLocationAdapter.ViewHolder> implements GeocodeListener {
@@ -33,9 +34,11 @@ public class BdOnlineTrackLocationAdapter
     private final Context context;
     private final LayoutInflater inflater;
     private GeocodeTask reGeocodeTask;
+    private final SparseArray<Track> pendingGeocode = new SparseArray<>();
+    private int nextGeocodeCode;
     /**
-     * Code of the last geocode result applied; -1 means none yet, so the first result for position
-     * 0 is not skipped.
+     * Code of the last geocode result applied; -1 means none yet, so the first result for request
+     * code 0 is not skipped.
      */
     private int codeTag = -1;
 
@@ -75,15 +78,17 @@ public class BdOnlineTrackLocationAdapter
         // Rows without an address start a lookup on every bind, so the label shows empty until a
         // result arrives.
         if (TextUtils.isEmpty(adds)) {
-            // Resolve the address in the background; the position is passed back as the code tag
-            reGeocodeTask.search(new LatLonPoint(e.getLatitude(), e.getLongitude()), position);
+            // Resolve the address in the background; the request code maps to this track point
+            int requestCode = nextGeocodeCode++;
+            pendingGeocode.put(requestCode, e);
+            reGeocodeTask.search(new LatLonPoint(e.getLatitude(), e.getLongitude()), requestCode);
         }
         holder.tvLocation.setText(adds);
     }
 
     @Override
     public void onSuccessGeocodeGet(final int code, final String addressStr) {
-        // A repeat result for the same position as the previous one is dropped, though only a
+        // A repeat result for the same request code as the previous one is dropped, though only a
         // back-to-back repeat is caught.
         if (codeTag == code) {
             return;
@@ -99,9 +104,9 @@ public class BdOnlineTrackLocationAdapter
                             @Override
                             public void run() {
                                 LogUtils.e(code + addressStr);
-                                // The list may have changed since the request, so the code can
-                                // point to no track; a null track aborts the update.
-                                Track e = get(code);
+                                // The code may map to no track; a null track aborts the update.
+                                Track e = pendingGeocode.get(code);
+                                pendingGeocode.remove(code);
                                 if(e == null){
                                     return;
                                 }

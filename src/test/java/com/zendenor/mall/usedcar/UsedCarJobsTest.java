@@ -364,9 +364,8 @@ public class UsedCarJobsTest extends AppTestSupport {
         android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(string(R.string.used_car_my_hint_delete), shadowOf(dialog).getMessage().toString());
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals(before - 1, rows(rv));
         assertTrue(waitUntil(8000, () -> string(R.string.deleted_successfully).equals(trim(alerter(mine)))));
+        assertEquals(before - 1, rows(rv));
         Activity again = myAds(usedCarList());
         RecyclerView rv2 = list(again, "rv_car_list");
         waitFor(1500);

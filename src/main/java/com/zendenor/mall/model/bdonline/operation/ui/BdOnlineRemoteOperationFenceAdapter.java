@@ -34,13 +34,24 @@ public class BdOnlineRemoteOperationFenceAdapter
   private Context context;
   private int circleID;
   private BdOnlineRemoteOperationFenceActivity bdOnlineRemoteOperationFenceActivity;
+  /** The fence whose delete is waiting for the server's answer. */
+  private Fence pendingFence;
   /**
-   * One task instance serves every delete; a failure or a false result only shows an alert, and
-   * the row has already been removed from the list by then.
+   * One task instance serves every delete; the row is removed only on a true result, and a
+   * failure or a false result brings the swiped row back and shows an alert.
    */
   private DeleteFenceTask deleteFenceTask = new DeleteFenceTask() {
     @Override
     public void onSuccess(Boolean result) {
+      // The fence is looked up again, as the list may have changed while the request was pending.
+      if (result) {
+        remove(indexOf(pendingFence));
+      }
+      notifyDataSetChanged();
+      // When the last fence is removed the activity switches to its empty state.
+      if (getList() == null || size() == 0) {
+        bdOnlineRemoteOperationFenceActivity.showEmpty();
+      }
       if (!result) {
         Alerter.create((Activity) BdOnlineRemoteOperationFenceAdapter.this.context)
             .setTitle(BdOnlineRemoteOperationFenceAdapter.this.context.getString(R.string.message_notification))
@@ -51,6 +62,7 @@ public class BdOnlineRemoteOperationFenceAdapter
 
     @Override
     public void onError(String e) {
+      notifyDataSetChanged();
       Alerter.create((Activity) BdOnlineRemoteOperationFenceAdapter.this.context)
           .setTitle(BdOnlineRemoteOperationFenceAdapter.this.context.getString(R.string.message_notification))
           .setText(BdOnlineRemoteOperationFenceAdapter.this.context.getString(R.string.car_remote_operation_fence_error_delete))
@@ -120,15 +132,9 @@ public class BdOnlineRemoteOperationFenceAdapter
           }
         }
         deleteFenceTask.setId(String.valueOf(id));
+        // The row is removed only when the server confirms the delete.
+        pendingFence = fence;
         deleteFenceTask.execPostJson();
-        // The row is removed at once without waiting for the server, so a failed delete still
-        // leaves the fence missing from the list until it is loaded again.
-        remove(position);
-        notifyDataSetChanged();
-        // When the last fence is removed the activity switches to its empty state.
-        if (getList() == null || size() == 0) {
-          bdOnlineRemoteOperationFenceActivity.showEmpty();
-        }
       }
     });
     builder.setNegativeButton(new DialogInterface.OnClickListener() {

@@ -46,8 +46,17 @@ public class UsedCarMyListAdapter extends BaseRecyclerViewAdapter<UsedCarInfo, U
     private UsedCarDelTask usedCarDelTask = new UsedCarDelTask() {
         @Override
         public void onSuccess(Boolean data) {
-            // A false result means the server refused the delete, but the row has already been
-            // removed locally and is not put back.
+            // The row is removed only once the server confirms; it is looked up again, as the list
+            // may have changed meanwhile. A false result means the server refused the delete, and
+            // the swiped row is put back.
+            if (data) {
+                remove(indexOf(pendingUsedCar));
+            }
+            notifyDataSetChanged();
+            // Once the list is empty, the activity switches to its empty-state view.
+            if (getList() == null || size() == 0) {
+                usedCarMyActivity.showEmpty();
+            }
             if (!data) {
                 Alerter.create((Activity) context)
                         .setTitle(context.getString(R.string.message_notification))
@@ -63,6 +72,7 @@ public class UsedCarMyListAdapter extends BaseRecyclerViewAdapter<UsedCarInfo, U
 
         @Override
         public void onError(String message) {
+            notifyDataSetChanged();
             Alerter.create((Activity) context)
                     .setTitle(context.getString(R.string.message_notification))
                     .setText(context.getString(R.string.used_car_my_hint_delete_error))
@@ -70,6 +80,8 @@ public class UsedCarMyListAdapter extends BaseRecyclerViewAdapter<UsedCarInfo, U
         }
     };
     private UsedCarMyActivity usedCarMyActivity;
+    /** The car whose delete is waiting for the server's answer. */
+    private UsedCarInfo pendingUsedCar;
 
     /**
      * Throws ClassCastException if the context is not a UsedCarMyActivity, because both fields
@@ -165,19 +177,11 @@ public class UsedCarMyListAdapter extends BaseRecyclerViewAdapter<UsedCarInfo, U
         builder.setPositiveButton(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The item is removed locally right after the request is sent, without waiting for
-                // the result. The request's outcome only changes which alert is shown.
+                // The item is removed locally only when the server confirms the delete.
                 dialog.cancel();
                 usedCarDelTask.setId(id);
+                pendingUsedCar = get(position);
                 usedCarDelTask.execPostJson();
-                // Uses the position captured when the dialog opened; if the list changes while the
-                // dialog is open, a different row may be removed.
-                remove(position);
-                notifyDataSetChanged();
-                // Once the list is empty, the activity switches to its empty-state view.
-                if (getList() == null || size() == 0) {
-                    usedCarMyActivity.showEmpty();
-                }
             }
         });
         builder.setNegativeButton(new DialogInterface.OnClickListener() {

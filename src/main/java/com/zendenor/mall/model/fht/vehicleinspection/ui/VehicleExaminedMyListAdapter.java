@@ -49,6 +49,8 @@ public class VehicleExaminedMyListAdapter extends BaseRecyclerViewAdapter<Vehicl
      * notice, and it stays null until the first click.
      */
     VehicleExamined trialAnnualInspection;
+    /** The item whose delete is waiting for the server's answer. */
+    private VehicleExamined pendingExamined;
 
     public VehicleExaminedMyListAdapter(Context context) {
         super();
@@ -152,24 +154,17 @@ public class VehicleExaminedMyListAdapter extends BaseRecyclerViewAdapter<Vehicl
                 // and no earlier request's values carry over.
                 vehicleInspectionDelTask.setCategory("category_examined");
                 vehicleInspectionDelTask.setId(id);
+                // The row is removed only when the server confirms the delete.
+                pendingExamined = get(position);
                 vehicleInspectionDelTask.execPostJson();
-
-                // The row is removed locally right after the request starts, not in its callback.
-                // notifyDataSetChanged then rebinds every row, so later rows shift down one
-                // position.
-                remove(position);
-                notifyDataSetChanged();
-
-                // After the last row goes, the owning activity switches to its empty state.
-                if (getList() == null || size() == 0) {
-                    activity.showEmpty();
-                }
             }
         });
         alertDialogBuilder.setNegativeButton(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
+                // The swipe has already moved the row off screen, so a rebind brings it back.
+                notifyDataSetChanged();
             }
         });
         alertDialogBuilder.show();
@@ -251,6 +246,16 @@ public class VehicleExaminedMyListAdapter extends BaseRecyclerViewAdapter<Vehicl
     private VehicleInspectionDelTask vehicleInspectionDelTask = new VehicleInspectionDelTask() {
         @Override
         public void onSuccess(Boolean isSuccess) {
+            // The row is looked up again, as the list may have changed while the request was
+            // pending. A refused delete brings the swiped row back.
+            if (isSuccess) {
+                remove(indexOf(pendingExamined));
+            }
+            notifyDataSetChanged();
+            // After the last row goes, the owning activity switches to its empty state.
+            if (getList() == null || size() == 0) {
+                activity.showEmpty();
+            }
             Alerter.create((Activity) context)
                     .setTitle(context.getString(R.string.message_notification))
                     .setText(isSuccess ?
@@ -261,6 +266,7 @@ public class VehicleExaminedMyListAdapter extends BaseRecyclerViewAdapter<Vehicl
 
         @Override
         public void onError(String error) {
+            notifyDataSetChanged();
             Alerter.create((Activity) context)
                     .setTitle(context.getString(R.string.message_notification))
                     .setText(context.getString(R.string.used_car_my_hint_delete_error))

@@ -43,6 +43,9 @@ public class VehicleTrialMyListAdapter extends
 	 */
 	private VehicleTrial trialAnnualInspection;
 
+	/** The item whose delete is waiting for the server's answer. */
+	private VehicleTrial pendingTrial;
+
 	public VehicleTrialMyListAdapter(Context context) {
 		this.context = context;
 		// The context must be a VehicleTrialMyActivity, or construction fails with a
@@ -114,6 +117,16 @@ public class VehicleTrialMyListAdapter extends
 	private VehicleInspectionDelTask vehicleInspectionDelTask = new VehicleInspectionDelTask() {
 		@Override
 		public void onSuccess(Boolean isSuccess) {
+			// The row is removed only once the server confirms; it is looked up again, as the list
+			// may have changed while the request was pending. A refused delete brings the row back.
+			if (isSuccess) {
+				remove(indexOf(pendingTrial));
+			}
+			notifyDataSetChanged();
+			// When the list becomes empty, the activity switches to its empty view.
+			if (getList() == null || VehicleTrialMyListAdapter.this.size() == 0) {
+				activity.showEmpty();
+			}
 			Alerter.create(((Activity) context)).setTitle(
 					context.getString(R.string.message_notification))
 					.setText(isSuccess ? context.getString(R.string.deleted_successfully) : context.getString(R.string.used_car_my_hint_delete_error)).show();
@@ -121,6 +134,7 @@ public class VehicleTrialMyListAdapter extends
 
 		@Override
 		public void onError(String errorMsg) {
+			notifyDataSetChanged();
 			Alerter.create(((Activity) context)).setTitle(
 					context.getString(R.string.message_notification))
 					.setText(context.getString(R.string.used_car_my_hint_delete_error)).show();
@@ -140,20 +154,16 @@ public class VehicleTrialMyListAdapter extends
 				dialog.cancel();
 				vehicleInspectionDelTask.setCategory("category_trial");
 				vehicleInspectionDelTask.setId(id);
+				// The row is removed only when the server confirms the delete.
+				pendingTrial = get(position);
 				vehicleInspectionDelTask.execPostJson();
-				// The row is removed right after the request is sent, without waiting for its
-				// result, so a failed delete only shows an error and does not restore the row.
-				remove(position);
-				notifyDataSetChanged();
-				// When the list becomes empty, the activity switches to its empty view.
-				if (getList() == null || VehicleTrialMyListAdapter.this.size() == 0) {
-					activity.showEmpty();
-				}
 			}
 		});
 		builder.setNegativeButton(new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				dialog.cancel();
+				// The swipe has already moved the row off screen, so a rebind brings it back.
+				notifyDataSetChanged();
 			}
 		});
 

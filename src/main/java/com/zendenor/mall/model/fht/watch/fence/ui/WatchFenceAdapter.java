@@ -24,7 +24,7 @@ import com.zendenor.mall.model.fht.watch.fence.mgr.DeleteWatchFenceTask;
 
 /**
  * Shows the watch's fences in a list. Swiping an item away asks for confirmation, then deletes
- * that fence on the server and removes it from the list.
+ * that fence on the server and removes it from the list once the server confirms.
  */
 public class WatchFenceAdapter extends BaseRecyclerViewAdapter<Fence, WatchFenceAdapter.ViewHolder>
         implements BaseRecycleItemTouchHelperAdapter {
@@ -36,11 +36,21 @@ public class WatchFenceAdapter extends BaseRecyclerViewAdapter<Fence, WatchFence
      * WatchFenceActivity. Any other context throws ClassCastException.
      */
     private WatchFenceActivity bdOnlineRemoteOperationFenceActivity;
+    /** The fence whose delete is waiting for the server's answer. */
+    private Fence pendingFence;
     private DeleteWatchFenceTask deleteFenceTask = new DeleteWatchFenceTask() {
         @Override
         public void onSuccess(Boolean aBoolean) {
-            // A false result only shows an alert. The item has already been removed from the list
-            // locally, so the list is not restored on failure.
+            // The fence is removed from the list only once the server confirms; it is looked up
+            // again, as the list may have changed meanwhile. A false result brings the row back.
+            if (aBoolean) {
+                remove(indexOf(pendingFence));
+            }
+            notifyDataSetChanged();
+            // When the last fence is deleted, the activity switches to its empty state.
+            if (getList() == null || size() == 0) {
+                bdOnlineRemoteOperationFenceActivity.showEmpty();
+            }
             if (!aBoolean) {
                 Alerter.create((Activity) WatchFenceAdapter.this.context)
                         .setTitle(WatchFenceAdapter.this.context.getString(R.string.message_notification))
@@ -51,6 +61,7 @@ public class WatchFenceAdapter extends BaseRecyclerViewAdapter<Fence, WatchFence
 
         @Override
         public void onError(String msg) {
+            notifyDataSetChanged();
             Alerter.create((Activity) WatchFenceAdapter.this.context)
                     .setTitle(WatchFenceAdapter.this.context.getString(R.string.message_notification))
                     .setText(WatchFenceAdapter.this.context.getString(R.string.car_remote_operation_fence_error_delete))
@@ -120,18 +131,11 @@ public class WatchFenceAdapter extends BaseRecyclerViewAdapter<Fence, WatchFence
                 if (circleId == circleID && bdOnlineRemoteOperationFenceActivity.aMap != null) {
                     bdOnlineRemoteOperationFenceActivity.aMap.clear();
                 }
-                // The delete request is sent and the row is removed right away, without waiting
-                // for the server's answer. The task's callbacks only show an alert on failure.
+                // The delete request is sent and the row is removed only when the server
+                // confirms it.
                 deleteFenceTask.setId(String.valueOf(circleId));
+                pendingFence = fence;
                 deleteFenceTask.execPostJson();
-                // Removes by the position captured when the swipe happened. If the list changed
-                // while the dialog was open, a different item may be removed.
-                remove(position);
-                notifyDataSetChanged();
-                // When the last fence is deleted, the activity switches to its empty state.
-                if (getList() == null || size() == 0) {
-                    bdOnlineRemoteOperationFenceActivity.showEmpty();
-                }
             }
         });
         builder.setNegativeButton(new DialogInterface.OnClickListener() {

@@ -49,11 +49,11 @@ public class Json2HomeNews {
                         homeNews.setCreateTime(createTime);
                         homeNews.setImgName(imgName);
                         homeNews.setImgPath(imgPath);
-                        // Only imgUrl and newsUrl get the base prefix; imgPath and the other text
-                        // fields are copied unchanged.
+                        // Only imgUrl and a non-empty newsUrl get the base prefix; imgPath and the
+                        // other text fields are copied unchanged.
                         homeNews.setImgUrl("https://portal.example/ims/" + imgUrl);
                         homeNews.setNewsTitle(newsTitle);
-                        homeNews.setNewsUrl("https://portal.example/ims/" + newsUrl);//添加域名
+                        homeNews.setNewsUrl(newsUrl == null || newsUrl.isEmpty() ? "" : "https://portal.example/ims/" + newsUrl);//添加域名
                         homeNews.setSummary(summary);
                         homeNews.setTypeId(typeId);
                         homeNewsList.add(homeNews);

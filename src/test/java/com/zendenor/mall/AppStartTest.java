@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A1 and the shell: the launcher's intro leads to the home screen with its tabs and the server's news. */
+/** Start: the launcher's intro leads to the home screen with its tabs and the server's news. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends AppTestSupport {
 

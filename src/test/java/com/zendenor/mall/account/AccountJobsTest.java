@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A1–A13: start, home news, account (log in, register, reset), profile, logout, about, update, feedback, scan, web page. */
+/** Start, home news, account (log in, register, reset), profile, logout, about, update, feedback, scan, web page. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTestSupport {
 
@@ -394,7 +394,7 @@ public class AccountJobsTest extends AppTestSupport {
         home.pause().newIntent(intent).resume();
     }
 
-    /** Login screen, register: the code the server sent by SMS (E04), then E02; the user is logged in. */
+    /** Login screen, register: the code the server sent by SMS, then the registration; the user is logged in. */
     private static void register(FhtLoginActivity login, String phone, String name, String password) {
         FhtReOrUpdatePwdActivity register = (FhtReOrUpdatePwdActivity) click(login, "btn_register_go");
         type(register, "et_name", name);

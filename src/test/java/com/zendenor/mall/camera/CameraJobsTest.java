@@ -73,7 +73,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** F1-F11: home security cameras on the simulated camera cloud and the stand-in backend. */
+/** Home security cameras on the simulated camera cloud and the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobsTest extends AppTestSupport {
 

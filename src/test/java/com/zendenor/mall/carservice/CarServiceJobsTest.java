@@ -70,7 +70,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1-C13 and C22: wash shops, vehicle inspection and trial requests, road rescue, from the home arc menu. */
+/** Wash shops, vehicle inspection and trial requests, road rescue, from the home arc menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CarServiceJobsTest extends AppTestSupport {
 
@@ -202,7 +202,7 @@ public class CarServiceJobsTest extends AppTestSupport {
 
     // ------------------------------------------------------------------ wash shops
 
-    /** C3: a shop's page and calling it; a landline is refused with the code's message. */
+    /** A shop's page and calling it; a landline is refused with the code's message. */
     @Test
     public void viewShopAndCallIt() {
         WashCarStoreInfoActivity shop = openShop("晶亮镀晶工坊");
@@ -224,7 +224,7 @@ public class CarServiceJobsTest extends AppTestSupport {
         assertTrue(alertText(shop).contains(string(R.string.phone_hint_call_phone_error)));
     }
 
-    /** C4: the route screen plans from the located user to the shop. */
+    /** The route screen plans from the located user to the shop. */
     @Test
     public void navigateToShop() {
         WashCarStoreInfoActivity shop = openShop("车之道养护中心");
@@ -238,7 +238,7 @@ public class CarServiceJobsTest extends AppTestSupport {
         assertEquals(39.9092, path.get(0).getLatitude(), 1e-3);
     }
 
-    /** C1: all areas list six shops of three types; the type "美容" shows its one shop. */
+    /** All areas list six shops of three types; the type "美容" shows its one shop. */
     @Test
     public void findShopsByAreaAndType() {
         WashCarListActivity list = (WashCarListActivity) arcMenu("ib_menu_wash_car");
@@ -265,7 +265,7 @@ public class CarServiceJobsTest extends AppTestSupport {
         assertEquals("美容", text(list, "tv_type"));
     }
 
-    /** C2: a logged-in user's patronised shops. */
+    /** A logged-in user's patronised shops. */
     @Test
     public void myPatronisedShops() {
         Activity list = arcMenu("ib_menu_wash_car");
@@ -281,7 +281,7 @@ public class CarServiceJobsTest extends AppTestSupport {
         }
     }
 
-    /** C5: paying with points: logged in, the shop's code is scanned and the pay page opens with the token. */
+    /** Paying with points: logged in, the shop's code is scanned and the pay page opens with the token. */
     @Test
     public void payWashWithPointsByScanning() {
         WashCarStoreInfoActivity shop = openShop("晶亮镀晶工坊");
@@ -316,7 +316,7 @@ public class CarServiceJobsTest extends AppTestSupport {
         return c[0];
     }
 
-    /** C6-C8: the inspection home shows the server's counts; with the area filter cleared, the public lists hold as many. */
+    /** The inspection home shows the server's counts; with the area filter cleared, the public lists hold as many. */
     @Test
     public void inspectionHomeCountsAndLists() {
         VehicleInspectionHomeActivity home = (VehicleInspectionHomeActivity) arcMenu("ib_menu_car_annual_inspection");
@@ -334,7 +334,7 @@ public class CarServiceJobsTest extends AppTestSupport {
         assertTrue(waitUntil(8000, () -> t.getItemCount() == Math.min(10, c[1])));
     }
 
-    /** C9: a trial request's page; calling the poster (after logging in) asks to confirm, then dials. */
+    /** A trial request's page; calling the poster (after logging in) asks to confirm, then dials. */
     @Test
     public void viewRequestAndCallPoster() {
         VehicleInspectionHomeActivity home = (VehicleInspectionHomeActivity) arcMenu("ib_menu_car_annual_inspection");
@@ -357,7 +357,7 @@ public class CarServiceJobsTest extends AppTestSupport {
         assertEquals("tel:" + phone, call.getDataString());
     }
 
-    /** C9 rule: the poster calling their own request is told so, and nothing is dialled. */
+    /** The poster calling their own request is told so, and nothing is dialled. */
     @Test
     public void ownRequestIsNotCalled() {
         VehicleInspectionHomeActivity home = (VehicleInspectionHomeActivity) arcMenu("ib_menu_car_annual_inspection");
@@ -378,7 +378,7 @@ public class CarServiceJobsTest extends AppTestSupport {
         assertEquals(null, shadowOf(info).getNextStartedActivity());
     }
 
-    /** C11, C10, C6: post an inspection request, edit it, hide, show and delete it; the counts follow. */
+    /** Post an inspection request, edit it, hide, show and delete it; the counts follow. */
     @Test
     public void inspectionRequestLifecycle() {
         VehicleInspectionHomeActivity home = (VehicleInspectionHomeActivity) arcMenu("ib_menu_car_annual_inspection");
@@ -415,7 +415,7 @@ public class CarServiceJobsTest extends AppTestSupport {
         hideShowDelete(mine, had, () -> countsNow()[0], before[0]);
     }
 
-    /** C13, C12, C6: post a trial request (area from the city picker), edit, hide, show, delete; the counts follow. */
+    /** Post a trial request (area from the city picker), edit, hide, show, delete; the counts follow. */
     @Test
     public void trialRequestLifecycle() {
         VehicleInspectionHomeActivity home = (VehicleInspectionHomeActivity) arcMenu("ib_menu_car_annual_inspection");
@@ -474,7 +474,7 @@ public class CarServiceJobsTest extends AppTestSupport {
         assertEquals(before, count.getAsInt());
     }
 
-    /** C11/C13 rules: an empty required field gets the code's message and nothing is sent. */
+    /** An empty required field gets the code's message and nothing is sent. */
     @Test
     public void postingWithEmptyFieldsShowsTheCodesMessage() {
         VehicleInspectionHomeActivity home = (VehicleInspectionHomeActivity) arcMenu("ib_menu_car_annual_inspection");
@@ -506,7 +506,7 @@ public class CarServiceJobsTest extends AppTestSupport {
         assertTrue(!examined.isFinishing());
     }
 
-    /** C1 rule: an empty search is refused with the code's message. */
+    /** An empty search is refused with the code's message. */
     @Test
     public void emptyShopSearchIsRefused() {
         WashCarListActivity list = (WashCarListActivity) arcMenu("ib_menu_wash_car");
@@ -567,7 +567,7 @@ public class CarServiceJobsTest extends AppTestSupport {
 
     // ------------------------------------------------------------------ road rescue
 
-    /** C22: located in Beijing, the rescue line the server gives for Beijing is shown and offered to call. */
+    /** Located in Beijing, the rescue line the server gives for Beijing is shown and offered to call. */
     @Test
     public void roadRescueShowsTheNumberForTheLocatedCity() {
         Activity rescue = arcMenu("ib_menu_road_rescue");

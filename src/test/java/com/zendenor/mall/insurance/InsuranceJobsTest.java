@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
-/** Car insurance (B1-B18): quote, order, pay page, addresses, orders, policies, claims. */
+/** Car insurance: quote, order, pay page, addresses, orders, policies, claims. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceJobsTest extends AppTestSupport {
 
@@ -139,7 +139,6 @@ public class InsuranceJobsTest extends AppTestSupport {
         type(owner, "et_id_card_no", idCard);
     }
 
-    // ------------------------------------------------------------------ B1-B3
 
     @Test
     public void b1to3_quoteStartsWithOwnerRegionCompanyAndPlateLookup() {
@@ -181,7 +180,6 @@ public class InsuranceJobsTest extends AppTestSupport {
         assertEquals(null, shadowOf(owner).getNextStartedActivity());
     }
 
-    // ------------------------------------------------------------------ B6
 
     @Test
     public void b6_largeCarChecks() {

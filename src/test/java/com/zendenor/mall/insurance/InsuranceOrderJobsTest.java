@@ -48,7 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Car insurance B5-B18: plan and premium, order, pay page, addresses, orders, policies, claims. */
+/** Car insurance: plan and premium, order, pay page, addresses, orders, policies, claims. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceOrderJobsTest extends AppTestSupport {
 
@@ -144,7 +144,6 @@ public class InsuranceOrderJobsTest extends AppTestSupport {
         assertNotEquals(premium(first), premium(second), 0.001);
     }
 
-    // ------------------------------------------------------------------ B12-B13
 
     /** The address list as the delivery screen opens it (sticky tag 19). */
     static Activity addressList() {

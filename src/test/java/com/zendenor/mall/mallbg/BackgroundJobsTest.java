@@ -38,11 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** I1-I14: start-up, the syncs and the screens that read them, the long connection, re-login, Bugly. */
+/** Start-up, the syncs and the screens that read them, the long connection, re-login, Bugly. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest extends MallbgSupport {
 
-    /** I1: the default bus is built with the app's index and every indexed handler resolves. */
+    /** The default bus is built with the app's index and every indexed handler resolves. */
     @Test
     @SuppressWarnings("unchecked")
     public void eventBusUsesTheIndexAndEachEntryResolves() throws Exception {
@@ -58,7 +58,7 @@ public class BackgroundJobsTest extends MallbgSupport {
         }
     }
 
-    /** I2: logged out, the mall-URL sync stores the server's no-login address, which the mall page opens. */
+    /** Logged out, the mall-URL sync stores the server's no-login address, which the mall page opens. */
     @Test
     public void mallUrlSyncFeedsTheMallPage() throws Exception {
         FhtLoginHelper.INSTANCE.initLoginHelper();
@@ -70,7 +70,7 @@ public class BackgroundJobsTest extends MallbgSupport {
         assertTrue(mall.getUrl(), mall.getUrl().endsWith("/manager/sys/duiba/mall.shtml?type=ttc"));
     }
 
-    /** I3 and I4: the home shell's sort and type syncs fill the wash-car list's drop-down menus. */
+    /** The home shell's sort and type syncs fill the wash-car list's drop-down menus. */
     @Test
     public void sortAndTypeSyncsFillTheMenus() throws Exception {
         startApp();
@@ -85,7 +85,7 @@ public class BackgroundJobsTest extends MallbgSupport {
         assertTrue(hasText(type, "维修保养"));
     }
 
-    /** I5 and I6: the province and alarm-type syncs store what the violation and statistics screens look up. */
+    /** The province and alarm-type syncs store what the violation and statistics screens look up. */
     @Test
     public void provinceAndAlarmTypeSyncsStoreForTheirReaders() throws Exception {
         loginFrom(startApp(), "btn_local_specialty");
@@ -97,7 +97,7 @@ public class BackgroundJobsTest extends MallbgSupport {
         assertEquals("超速报警", com.zendenor.mall.model.bdonline.statistics.mgr.StatisticsAlarmMgr.queryStatisticsAlarmType("1"));
     }
 
-    /** I7, I9, I10: opening the tracker connects and logs in to the device server; its alarm reaches the pop-up. */
+    /** Opening the tracker connects and logs in to the device server; its alarm reaches the pop-up. */
     @Test
     public void longConnectionDeliversAnAlarmToThePopUp() throws Exception {
         Activity bd = openTracker();
@@ -106,7 +106,7 @@ public class BackgroundJobsTest extends MallbgSupport {
         assertTrue(waitUntil(8000, () -> findTextStartingWith(bd.getWindow().getDecorView(), bd.getString(R.string.message_notification)) != null));
     }
 
-    /** I8: when the device server drops the connection, the reconnect polling logs in again. */
+    /** When the device server drops the connection, the reconnect polling logs in again. */
     @Test
     public void droppedConnectionIsFollowedByANewLogin() throws Exception {
         openTracker();
@@ -128,7 +128,7 @@ public class BackgroundJobsTest extends MallbgSupport {
         }));
     }
 
-    /** I13: a request answered with code 6 returns the user to the login screen. */
+    /** A request answered with code 6 returns the user to the login screen. */
     @Test
     public void expiredSessionLeadsToLogin() {
         Activity home = startApp();
@@ -143,7 +143,7 @@ public class BackgroundJobsTest extends MallbgSupport {
         assertEquals(FhtLoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
-    /** I12 and I14: starting location, crash reporting and the upgrade check don't crash. */
+    /** Starting location, crash reporting and the upgrade check don't crash. */
     @Test
     public void locationCrashReportAndUpgradeCheckRun() {
         startApp();

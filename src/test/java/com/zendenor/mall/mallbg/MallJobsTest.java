@@ -31,11 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1-G3 (mall, points ledger, record detail) and H1-H2 (service-fee payment, activation code). */
+/** The mall, points ledger and record detail; the service-fee payment and the activation code. */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest extends MallbgSupport {
 
-    /** G1: the guarded mall entry asks for a login; the login syncs the mall URL; the mall opens it. */
+    /** The guarded mall entry asks for a login; the login syncs the mall URL; the mall opens it. */
     @Test
     public void mallOpensWithItsLoginUrl() throws Exception {
         Activity home = startApp();
@@ -49,7 +49,7 @@ public class MallJobsTest extends MallbgSupport {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
     }
 
-    /** G2 and G3: the ledger lists an income and a spending; tapping one shows its detail. */
+    /** The ledger lists an income and a spending; tapping one shows its detail. */
     @Test
     public void pointLedgerAndRecordDetail() {
         Activity home = startApp();
@@ -68,7 +68,7 @@ public class MallJobsTest extends MallbgSupport {
         assertEquals("积分兑换洗车券", text(info, "tv_account_code_desc"));
     }
 
-    /** H1: a platform-fee order gets its WeChat parameters from the server; with no WeChat app it stays unpaid. */
+    /** A platform-fee order gets its WeChat parameters from the server; with no WeChat app it stays unpaid. */
     @Test
     public void serviceFeePaymentReportsUnpaid() {
         startApp();
@@ -118,7 +118,7 @@ public class MallJobsTest extends MallbgSupport {
         assertTrue(waitUntil(8000, () -> reported.get() != null));
     }
 
-    /** H2: an empty security code is refused with the server's message. */
+    /** An empty security code is refused with the server's message. */
     @Test
     public void emptySecurityCodeGivesTheMessage() {
         startApp();

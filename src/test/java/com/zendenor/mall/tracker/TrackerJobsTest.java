@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs D1-D18: the BeiDou tracker from Home -> car safety, against the stand-in backend and device server. */
+/** The BeiDou tracker from Home -> car safety, against the stand-in backend and device server. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerJobsTest extends AppTestSupport {
 
@@ -150,9 +150,8 @@ public class TrackerJobsTest extends AppTestSupport {
         return p != null && Math.abs(p.latitude - lat) < 0.01 && Math.abs(p.longitude - lon) < 0.01;
     }
 
-    // ------------------------------------------------------------------ D1 / D2
 
-    /** D1 + D2: a second tracker bound by a scanned code, then switched between from the arc menu. */
+    /** A second tracker bound by a scanned code, then switched between from the arc menu. */
     @Test
     public void bindByScannedCodeAndSwitchDevices() {
         Activity list = deviceList();
@@ -189,7 +188,7 @@ public class TrackerJobsTest extends AppTestSupport {
         assertEquals(TRACKER, DeviceHelper.INSTANCE.getTerminalID());
     }
 
-    /** D2 checks: an empty code, then a code nobody registered. */
+    /** An empty code, then a code nobody registered. */
     @Test
     public void bindingNeedsAKnownCode() {
         Activity binding = click(deviceList(), "btn_add_device");
@@ -203,9 +202,8 @@ public class TrackerJobsTest extends AppTestSupport {
                 || alert(binding).contains("设备号不存在")));
     }
 
-    // ------------------------------------------------------------------ D5
 
-    /** D5: the map shows the position the device server sends, and the car moves with the next GPS or base-station fix. */
+    /** The map shows the position the device server sends, and the car moves with the next GPS or base-station fix. */
     @Test
     public void mapFollowsTheDevicePositions() {
         BdOnlineFragmentActivity bd = openTracker();
@@ -231,9 +229,8 @@ public class TrackerJobsTest extends AppTestSupport {
         return aMap != null && car != null && aMap.getMapScreenMarkers().contains(car) && near(car.getPosition(), lat, lon);
     }
 
-    // ------------------------------------------------------------------ D18
 
-    /** D18: an alarm (emergency bit) from the device server pops up on the tracker's screen. */
+    /** An alarm (emergency bit) from the device server pops up on the tracker's screen. */
     @Test
     public void deviceAlarmPopsUp() {
         BdOnlineFragmentActivity bd = openTracker();
@@ -243,9 +240,8 @@ public class TrackerJobsTest extends AppTestSupport {
         assertTrue("the emergency alarm is shown", waitUntil(8000, () -> alert(bd).contains("紧急报警")));
     }
 
-    // ------------------------------------------------------------------ D10
 
-    /** D10: a fence added on the map, listed, then deleted by swiping it away. */
+    /** A fence added on the map, listed, then deleted by swiping it away. */
     @Test
     public void fenceAddedListedDeleted() {
         BdOnlineFragmentActivity bd = openTracker();
@@ -272,9 +268,8 @@ public class TrackerJobsTest extends AppTestSupport {
         assertTrue("deleted", waitUntil(8000, () -> count(rv) == 0));
     }
 
-    // ------------------------------------------------------------------ D13
 
-    /** D13: statistics for a chosen week (this one, today included), computed from the stored positions. */
+    /** Statistics for a chosen week (this one, today included), computed from the stored positions. */
     @Test
     public void weekStatisticsFromStoredData() {
         BdOnlineFragmentActivity bd = openTracker();
@@ -302,9 +297,8 @@ public class TrackerJobsTest extends AppTestSupport {
                 () -> text(stats, "tv_statistics_mileage").replaceAll("[^0-9]", "").equals(total)));
     }
 
-    // ------------------------------------------------------------------ D8
 
-    /** D8: today's track downloaded through the query screen and replayed on the map. */
+    /** Today's track downloaded through the query screen and replayed on the map. */
     @Test
     public void trackReplayed() {
         BdOnlineFragmentActivity bd = openTracker();
@@ -341,9 +335,8 @@ public class TrackerJobsTest extends AppTestSupport {
         click(bd, "btn_stop_play_track");
     }
 
-    // ------------------------------------------------------------------ D9
 
-    /** D9: car status shows the last fix and today's alarms counted by kind. */
+    /** Car status shows the last fix and today's alarms counted by kind. */
     @Test
     public void carStatusShowsDynamicsAndTodaysAlarms() {
         BdOnlineFragmentActivity bd = openTracker();
@@ -353,9 +346,8 @@ public class TrackerJobsTest extends AppTestSupport {
                 () -> text(bd, "tv_over_speed").contains("1") && text(bd, "tv_vibration").contains("1")));
     }
 
-    // ------------------------------------------------------------------ D11 / D12
 
-    /** D11: temporary tracking started and stopped; D12: the permanent reporting interval set. */
+    /** Temporary tracking started and stopped, and the permanent reporting interval set. */
     @Test
     public void trackingCommandsReachTheDevice() {
         BdOnlineFragmentActivity bd = openTracker();
@@ -371,9 +363,8 @@ public class TrackerJobsTest extends AppTestSupport {
         assertTrue(waitUntil(8000, () -> DeviceServer.commands(TRACKER).stream().anyMatch(c -> c.startsWith("8103 param=0x29"))));
     }
 
-    // ------------------------------------------------------------------ D16
 
-    /** D16: the four tyres' pressures from the arc menu. */
+    /** The four tyres' pressures from the arc menu. */
     @Test
     public void tyrePressures() {
         BdOnlineFragmentActivity bd = openTracker();
@@ -383,9 +374,8 @@ public class TrackerJobsTest extends AppTestSupport {
         assertTrue(waitUntil(8000, () -> text(tyres, "tv_one_pressure").contains("2.4")));
     }
 
-    // ------------------------------------------------------------------ D17 / D4 / D3
 
-    /** D17 + D4: the settings rename the device and refuse an empty SIM. */
+    /** The settings rename the device and refuse an empty SIM. */
     @Test
     public void settingsRenameDevice() {
         BdOnlineFragmentActivity bd = openTracker();
@@ -402,7 +392,7 @@ public class TrackerJobsTest extends AppTestSupport {
         assertEquals(string(R.string.device_binding_add_sim_hint), String.valueOf(error(sim, "et_device_sim")));
     }
 
-    /** D3: unbinding from the settings closes the tracker and the device is gone from the list. */
+    /** Unbinding from the settings closes the tracker and the device is gone from the list. */
     @Test
     public void unbindFromSettings() {
         BdOnlineFragmentActivity bd = openTracker();
@@ -414,9 +404,8 @@ public class TrackerJobsTest extends AppTestSupport {
         assertTrue(waitUntil(8000, () -> view(list, "layout_empty_message").getVisibility() == View.VISIBLE));
     }
 
-    // ------------------------------------------------------------------ D6 / D7
 
-    /** D6: emulated navigation to the car's last fix, then GPS navigation on its own screen. */
+    /** Emulated navigation to the car's last fix, then GPS navigation on its own screen. */
     @Test
     public void navigateToTheCar() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -451,7 +440,7 @@ public class TrackerJobsTest extends AppTestSupport {
         assertTrue(waitUntil(8000, () -> com.amap.api.navi.AMapNavi.getInstance(gps).getNaviPath() != null));
     }
 
-    /** D7: street view at the car asks the device server for a fresh fix. */
+    /** Street view at the car asks the device server for a fresh fix. */
     @Test
     public void streetViewAtTheCar() {
         BdOnlineFragmentActivity bd = openTracker();
@@ -461,9 +450,8 @@ public class TrackerJobsTest extends AppTestSupport {
         assertTrue(waitUntil(8000, () -> DeviceServer.commands(TRACKER).subList(before, DeviceServer.commands(TRACKER).size()).contains("8201")));
     }
 
-    // ------------------------------------------------------------------ D14 / D15
 
-    /** D14 + D15: parking minutes of the chosen week, and today's alarms on the alarm tab. */
+    /** Parking minutes of the chosen week, and today's alarms on the alarm tab. */
     @Test
     public void parkingAndAlarmStatistics() {
         BdOnlineFragmentActivity bd = openTracker();

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** C14-C17: used cars from the arc menu: browse and filter, view and call, my ads, publish and edit with a photo. */
+/** Used cars from the arc menu: browse and filter, view and call, my ads, publish and edit with a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class UsedCarJobsTest extends AppTestSupport {
 
@@ -217,7 +217,7 @@ public class UsedCarJobsTest extends AppTestSupport {
 
     // ------------------------------------------------------------------ jobs
 
-    /** C17: two ads published from my ads (one with a photo), then one edited. */
+    /** Two ads published from my ads (one with a photo), then one edited. */
     @Test
     public void publishTwoAdsOneWithPhotoAndEditOne() throws Exception {
         Activity my = myAds(usedCarList());
@@ -285,7 +285,7 @@ public class UsedCarJobsTest extends AppTestSupport {
         for (int i = 0; i < rv.getChildCount(); i++) assertTrue("row has " + text, hasText(rv.getChildAt(i), text));
     }
 
-    /** C14 with S2 and S4: the list from the arc menu, by brand (picker), price, displacement and sort (drop-downs). */
+    /** The list from the arc menu, by brand (picker), price, displacement and sort (drop-downs). */
     @Test
     public void browseByBrandAndPrice() {
         Activity list = usedCarList();
@@ -324,7 +324,7 @@ public class UsedCarJobsTest extends AppTestSupport {
                 && rv.getChildAdapterPosition(row(rv, "速腾")) < rv.getChildAdapterPosition(row(rv, "思域"))));
     }
 
-    /** C15: an ad from the list, its details, and a call to its seller. */
+    /** An ad from the list, its details, and a call to its seller. */
     @Test
     public void viewAdAndCallSeller() {
         Activity list = usedCarList();
@@ -346,7 +346,7 @@ public class UsedCarJobsTest extends AppTestSupport {
         assertEquals("tel:13800000002", call.getDataString());
     }
 
-    /** C16: my ads list; a published ad swiped away, confirmed, gone on the server too. */
+    /** My ads list; a published ad swiped away, confirmed, gone on the server too. */
     @Test
     public void myAdsListAndDelete() throws Exception {
         Activity my = myAds(usedCarList());

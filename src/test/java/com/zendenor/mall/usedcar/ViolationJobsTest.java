@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** C18-C21: traffic violations from the arc menu: query, saved cars, records, help. */
+/** Traffic violations from the arc menu: query, saved cars, records, help. */
 @RunWith(RobolectricTestRunner.class)
 public class ViolationJobsTest extends AppTestSupport {
 
@@ -61,7 +61,7 @@ public class ViolationJobsTest extends AppTestSupport {
         return next(query);
     }
 
-    /** C18: a query for the car lists its records; C20: the record screen with its totals. */
+    /** A query for the car lists its records, and the record screen with its totals. */
     @Test
     public void queryListsTheCarsRecords() {
         Activity records = queryBeijingCar(queryScreen());
@@ -73,7 +73,7 @@ public class ViolationJobsTest extends AppTestSupport {
         assertTrue(row(list(records, "rv_illegal_list"), "建国路") != null);
     }
 
-    /** C18 rule: an empty plate gives the code's message and sends nothing. */
+    /** An empty plate gives the code's message and sends nothing. */
     @Test
     public void emptyPlateIsRefused() {
         Activity query = queryScreen();
@@ -83,7 +83,7 @@ public class ViolationJobsTest extends AppTestSupport {
         assertEquals(null, org.robolectric.Shadows.shadowOf(query).peekNextStartedActivity());
     }
 
-    /** C19: a saved car picked from the car list fills the form and queries again. */
+    /** A saved car picked from the car list fills the form and queries again. */
     @Test
     public void savedCarIsReused() {
         queryBeijingCar(queryScreen());
@@ -99,7 +99,7 @@ public class ViolationJobsTest extends AppTestSupport {
         assertTrue(sent(query) instanceof ViolationRecordActivity);
     }
 
-    /** C21: the help page from the query screen. */
+    /** The help page from the query screen. */
     @Test
     public void helpPageOpens() {
         assertTrue(click(queryScreen(), "fab_top") instanceof ViolationHelpActivity);

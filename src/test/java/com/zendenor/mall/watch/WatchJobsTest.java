@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Kids' watch jobs E1-E16: Home -> home safety -> watch 13912345604 of 13800000001. */
+/** Kids' watch jobs: Home -> home safety -> watch 13912345604 of 13800000001. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchJobsTest extends AppTestSupport {
 
@@ -77,7 +77,7 @@ public class WatchJobsTest extends AppTestSupport {
         return watch;
     }
 
-    /** Sets watch settings through the backend's own update path (E77), as another phone would. */
+    /** Sets watch settings through the backend's own update path, as another phone would. */
     static void presetWatch(String field, Object value) throws Exception {
         startApp();
         if (!FhtLoginHelper.INSTANCE.isFhtUserLogin()) {
@@ -111,7 +111,7 @@ public class WatchJobsTest extends AppTestSupport {
         return new JSONObject(new String(b.toByteArray(), StandardCharsets.UTF_8));
     }
 
-    /** The watch's settings as the backend's device list (E58) gives them now. */
+    /** The watch's settings as the backend's device list gives them now. */
     static JSONObject serverWatch() throws Exception {
         JSONObject r = post("/ims/sys/userTerminal/phone/tokenCheck/getBindDeviceList.shtml",
                 new JSONObject().put("token", FhtLoginHelper.INSTANCE.getToken()).put("typeId", 2));
@@ -242,7 +242,7 @@ public class WatchJobsTest extends AppTestSupport {
         click(edit, "btn_add");
         assertTrue(waitUntil(8000, edit::isFinishing));
         assertTrue(waitUntil(8000, () -> sent("8FC1 type=18 1,13700000001,奶奶,2,13700000002,爷爷,3,13700000003,外婆,4,13700000005,妈妈,5,")));
-        // the book the watch took was saved (E77); the list screen below also answers the watch's
+        // the book the watch took was saved; the list screen below also answers the watch's
         // acknowledgement with its own four rows, so the server's final copy depends on which lands last
         assertTrue(ShadowToast.showedToast(string(R.string.watch_telephone_contacts_add_success)));
         resume(book);

@@ -56,7 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Kids' watch jobs E2-E7, E10, E13, E15 on watch 13912345604 of 13800000001 (path as in WatchJobsTest). */
+/** More kids' watch jobs on watch 13912345604 of 13800000001 (path as in WatchJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class WatchMoreJobsTest extends AppTestSupport {
 

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's backend server (stubs/backend): accounts. Log in with phone
- * and password (E01), SMS codes (E04), register (E02) and reset the password (E03) with a code,
- * edit the profile (E05) and the points ledger (E14). Tokens are issued at log-in; an unknown
+ * and password, SMS codes, register and reset the password with a code,
+ * edit the profile and the points ledger. Tokens are issued at log-in; an unknown
  * token on a tokenCheck path is answered with code 6 by BackendServer.
  */
 package com.zendenor.mall.stub.backend;
@@ -41,7 +41,7 @@ final class AccountApi {
         r.put("/manager/point/phone/tokenCheck/getMyCustomerBillingList.shtml", AccountApi::points);
     }
 
-    /** E01 {account, password, systemSign} -> {token, userInfo}. */
+    /** {account, password, systemSign} -> {token, userInfo}. */
     static Resp login(Req r) {
         String account = r.s("account").trim();
         String password = r.s("password");
@@ -64,7 +64,7 @@ final class AccountApi {
         return ok(session(r.store, user));
     }
 
-    /** E04 {mobilePhone, smsType "1" register | "2" reset} -> the code as an SMS gateway reply. */
+    /** {mobilePhone, smsType "1" register | "2" reset} -> the code as an SMS gateway reply. */
     static Resp sendSmsCode(Req r) {
         String phone = r.s("mobilePhone").trim();
         String type = r.s("smsType");
@@ -81,7 +81,7 @@ final class AccountApi {
                 "mobilePhone", phone, "name", "", "product", "", "smsType", type, "sms_templateCode", "SMS_" + type));
     }
 
-    /** E02 {code, mobilePhone, password, smsType "1", userName} -> as E01. */
+    /** {code, mobilePhone, password, smsType "1", userName} -> as log-in. */
     static Resp register(Req r) {
         String phone = r.s("mobilePhone").trim();
         String error = checkCode(r, phone, "1");
@@ -94,7 +94,7 @@ final class AccountApi {
         return ok(session(r.store, user));
     }
 
-    /** E03 {code, mobilePhone, password, smsType "2"} -> as E01; older tokens stop working. */
+    /** {code, mobilePhone, password, smsType "2"} -> as log-in; older tokens stop working. */
     static Resp updatePassword(Req r) {
         String phone = r.s("mobilePhone").trim();
         String error = checkCode(r, phone, "2");
@@ -125,7 +125,7 @@ final class AccountApi {
         return Json.obj("token", store.issueToken(user), "userInfo", info);
     }
 
-    /** E05 {token, type, sysUserVo{id, userCode, userName, sex, birthdayEx, qq, identifyType, identifyNumber, province, city, address}}. */
+    /** {token, type, sysUserVo{id, userCode, userName, sex, birthdayEx, qq, identifyType, identifyNumber, province, city, address}}. */
     static Resp updateProfile(Req r) {
         Map<String, Object> vo = Json.map(r.body.get("sysUserVo"));
         Map<String, Object> user = r.user();
@@ -153,7 +153,7 @@ final class AccountApi {
         return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
     }
 
-    /** E14 {token} -> {point, customerBillingList[]}. */
+    /** {token} -> {point, customerBillingList[]}. */
     static Resp points(Req r) {
         Map<String, Object> user = r.user();
         Object ledger = r.store.points.get(Json.num(user.get("id"), 0));

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend server (stubs/backend): a small HTTP server on 127.0.0.1 (JDK
- * com.sun.net.httpserver) that routes every API path the app calls (endpoints.md E01-E80; the
+ * com.sun.net.httpserver) that routes every API path the app calls (the
  * path decides, the host does not) and does each endpoint's work on the in-memory Store. Bodies are
  * read as the app's tasks send them: JSON (with the URL-encoded "urlEncodeJson" envelope unpacked),
  * form fields, or multipart with files. Answers are {resultCode, resultMessage, data}: 0 ok,

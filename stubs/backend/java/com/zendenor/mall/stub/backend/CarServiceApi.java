@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in for the app's backend server (stubs/backend): car services. Service shops
- * with distance from the caller (E34) and the caller's patronised shops (E35); annual-inspection and
- * trial-drive posts: counts, public lists, own lists, add/edit, show/hide, delete, views (E36-E50);
- * used-car ads: list, own list, add/edit, delete, photo upload (E51-E56); traffic violations by
- * plate (E57). Lists take the search/sort/page format of ListQuery.
+ * with distance from the caller and the caller's patronised shops; annual-inspection and
+ * trial-drive posts: counts, public lists, own lists, add/edit, show/hide, delete, views;
+ * used-car ads: list, own list, add/edit, delete, photo upload; traffic violations by
+ * plate. Lists take the search/sort/page format of ListQuery.
  */
 package com.zendenor.mall.stub.backend;
 
@@ -67,7 +67,7 @@ final class CarServiceApi {
     // ------------------------------------------------------------------ service shops
 
     /**
-     * E34/E35 {[token, appCode], isCheck, sort, order, likeSearch, search, extendParam, page, limit};
+     * {[token, appCode], isCheck, sort, order, likeSearch, search, extendParam, page, limit};
      * extendParam "CONTROL_EQ_S_SELECTTYPE@default[-SPECAIL_EQ_S_longitude@x-SPECAIL_EQ_S_latitude@y]".
      */
     static Resp shops(Req r, boolean mineOnly) {
@@ -118,7 +118,7 @@ final class CarServiceApi {
         return !Json.bool(p.get("del")) && Json.num(p.get("state"), 0) == 0;
     }
 
-    /** E36 {appCode} -> {VET, VTT}: posts anyone can see. */
+    /** {appCode} -> {VET, VTT}: posts anyone can see. */
     static Resp inspectionCounts(Req r) {
         long ve = 0, vt = 0;
         for (Map<String, Object> p : r.store.examined) ve += visible(p) ? 1 : 0;
@@ -126,7 +126,7 @@ final class CarServiceApi {
         return ok(Json.obj("VET", ve, "VTT", vt));
     }
 
-    /** E37/E38 public lists (shown, not deleted) and E39/E40 the caller's own posts. */
+    /** The public lists (shown, not deleted) and the caller's own posts. */
     static Resp posts(Req r, List<Map<String, Object>> all, boolean own) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> p : all) {
@@ -153,7 +153,7 @@ final class CarServiceApi {
         return null;
     }
 
-    /** E41/E42 (inspection) and E43/E44 (trial): add, or edit one's own post (id). */
+    /** Inspection and trial posts: add, or edit one's own post (id). */
     static Resp savePost(Req r, List<Map<String, Object>> all, String kind, boolean update) {
         boolean examined = "examined".equals(kind);
         if (r.s("userName").trim().isEmpty()) return fail("请填写您的姓氏");
@@ -191,7 +191,7 @@ final class CarServiceApi {
         return null;
     }
 
-    /** E45/E46 {id, state 0 shown | 1 hidden} and E47/E48 {id} delete, on one's own post. */
+    /** Show or hide {id, state 0 shown | 1 hidden} and delete {id}, on one's own post. */
     static Resp changePost(Req r, List<Map<String, Object>> all, String what) {
         Map<String, Object> p = ownPost(r, all);
         if (p == null) return fail("信息不存在");
@@ -206,7 +206,7 @@ final class CarServiceApi {
         return ok(null);
     }
 
-    /** E49/E50 {appCode, id, isCheck "false"}: one more view of a shown post. */
+    /** {appCode, id, isCheck "false"}: one more view of a shown post. */
     static Resp viewPost(Req r, List<Map<String, Object>> all) {
         for (Map<String, Object> p : all) {
             if (Json.str(p.get("id")).equals(r.s("id")) && visible(p)) {
@@ -231,7 +231,7 @@ final class CarServiceApi {
         return v;
     }
 
-    /** E51 {[token, appCode], sort, order, likeSearch, search, page, limit}; prices are kept in yuan, the price filter's bounds come in 万. */
+    /** {[token, appCode], sort, order, likeSearch, search, page, limit}; prices are kept in yuan, the price filter's bounds come in 万. */
     static Resp usedCars(Req r) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> c : r.store.usedCars) rows.add(carView(r.store, c));
@@ -248,7 +248,7 @@ final class CarServiceApi {
         return wan.isEmpty() ? "" : String.valueOf(Json.dbl(wan, 0) * 10000);
     }
 
-    /** E52 {token, appCode} -> the caller's ads, newest first. */
+    /** {token, appCode} -> the caller's ads, newest first. */
     static Resp myUsedCars(Req r) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> c : r.store.usedCars) {
@@ -266,7 +266,7 @@ final class CarServiceApi {
         return null;
     }
 
-    /** E53 add / E54 edit (id); "random" ties the ad to the photos uploaded with E56. */
+    /** Add, or edit (id); "random" ties the ad to the photos uploaded with it. */
     static Resp saveUsedCar(Req r, boolean update) {
         if (r.s("userName").trim().isEmpty()) return fail("请填写您的姓氏");
         if (!r.s("mobilePhone").matches(AccountApi.PHONE)) return fail("手机号码格式不正确");
@@ -290,7 +290,7 @@ final class CarServiceApi {
         return ok(null);
     }
 
-    /** E55 {id}. */
+    /** {id}. */
     static Resp deleteUsedCar(Req r) {
         Map<String, Object> c = ownCar(r);
         if (c == null) return fail("二手车信息不存在");
@@ -298,7 +298,7 @@ final class CarServiceApi {
         return ok(null);
     }
 
-    /** E56 multipart {token, appCode, isImage, random, oldToken, oldRandom} + parts "files". */
+    /** Multipart {token, appCode, isImage, random, oldToken, oldRandom} + parts "files". */
     static Resp uploadImages(Req r) {
         String rnd = r.s("random");
         if (rnd.isEmpty()) return fail("缺少图片标识");
@@ -320,7 +320,7 @@ final class CarServiceApi {
 
     // ------------------------------------------------------------------ violations
 
-    /** E57 {vlp, vlpType, frameno, engineno}: the province's rules, then the car's records. */
+    /** {vlp, vlpType, frameno, engineno}: the province's rules, then the car's records. */
     static Resp violations(Req r) {
         String plate = r.s("vlp").trim().toUpperCase();
         if (plate.length() < 7) return fail("请输入完整的车牌号码");

@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in for the app's backend server (stubs/backend): reference content only the
- * server holds, from data.json: home banners and news (E06, E07), list sort and type options (E08,
- * E09), points-mall addresses (E10 logged in, E11 not; the mall page itself is served here too),
- * violation provinces (E12), alarm types (E13), insurable cities (E16) and the companies open in a
- * city (E17).
+ * server holds, from data.json: home banners and news, list sort and type options, points-mall
+ * addresses (logged in or not; the mall page itself is served here too),
+ * violation provinces, alarm types, insurable cities and the companies open in a
+ * city.
  */
 package com.zendenor.mall.stub.backend;
 
@@ -40,7 +40,7 @@ final class ContentApi {
         for (Object o : Store.get().list("mallUrls")) pages.put(Json.str(Json.map(o).get("path")), ContentApi::mallPage);
     }
 
-    /** E06/E07 {} -> newest first. */
+    /** {} -> newest first. */
     static Resp news(Req r, String key) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Object o : r.store.list(key)) {
@@ -51,7 +51,7 @@ final class ContentApi {
         return list(rows, rows.size());
     }
 
-    /** E08 {} -> every sort option. */
+    /** {} -> every sort option. */
     static Resp sorts(Req r) {
         List<Object> rows = new ArrayList<>();
         for (Object o : r.store.list("sorts")) {
@@ -65,7 +65,7 @@ final class ContentApi {
         return list(rows, rows.size());
     }
 
-    /** E09 {} -> every type option ("thisType" names the list it belongs to). */
+    /** {} -> every type option ("thisType" names the list it belongs to). */
     static Resp types(Req r) {
         List<Object> rows = new ArrayList<>();
         for (Object o : r.store.list("types")) {
@@ -79,7 +79,7 @@ final class ContentApi {
         return list(rows, rows.size());
     }
 
-    /** E10 {token, dbredirect, redirectType, type} / E11 {type} -> [{datetime, type, url}] on this server. */
+    /** {token, dbredirect, redirectType, type} / {type} -> [{datetime, type, url}] on this server. */
     static Resp mallUrls(Req r) throws Exception {
         String type = r.s("type");
         List<Object> rows = new ArrayList<>();
@@ -107,7 +107,7 @@ final class ContentApi {
                 + who + "</p></body></html>");
     }
 
-    /** E17 {areaId "provinceId:cityId"} -> the companies open there. */
+    /** {areaId "provinceId:cityId"} -> the companies open there. */
     static Resp companies(Req r) {
         String area = r.s("areaId");
         if (area.isEmpty()) return fail("请先选择投保地区");

@@ -1,10 +1,10 @@
 /*
  * Part of the stand-in for the app's backend server (stubs/backend): devices (1 BeiDou tracker,
  * 2 kids' watch, 3 smart mirror, 4 camera). Bound devices, admin check, bind, unbind, rename / SIM /
- * password (E58-E62), video account (E63); the tracker's last position, track, alarms, daily driving
- * and parking statistics, tyre pressure and geofences (E64-E73), computed from the positions the
+ * password, video account; the tracker's last position, track, alarms, daily driving
+ * and parking statistics, tyre pressure and geofences, computed from the positions the
  * devices reported (data.json routes plus DeviceServer pushes); the watch's position, track, health
- * data and settings (E74-E77); terminal activation (E80). Device data goes only to users who bound
+ * data and settings; terminal activation. Device data goes only to users who bound
  * the device.
  */
 package com.zendenor.mall.stub.backend;
@@ -101,7 +101,7 @@ final class DeviceApi {
         return v;
     }
 
-    /** E58 {typeId} -> the caller's devices of that type. */
+    /** {typeId} -> the caller's devices of that type. */
     static Resp devices(Req r) {
         long type = Json.num(r.body.get("typeId"), 0);
         List<Object> rows = new ArrayList<>();
@@ -124,7 +124,7 @@ final class DeviceApi {
         return t;
     }
 
-    /** E59 {terminalId, phone, typeId}: resultCode 0 no admin yet, 1 another admin, 2 already bound, <0 error. */
+    /** {terminalId, phone, typeId}: resultCode 0 no admin yet, 1 another admin, 2 already bound, <0 error. */
     static Resp verifyAdmin(Req r) {
         String id = r.s("terminalId").trim();
         long type = Json.num(r.body.get("typeId"), 0);
@@ -135,7 +135,7 @@ final class DeviceApi {
         return admin(r.store, id) != null ? status(1, "该设备已有管理员") : status(0, "该设备尚无管理员");
     }
 
-    /** E60 {terminalId, typeId, deviceParam, phone, [SIMCard], password} -> the bound device. */
+    /** {terminalId, typeId, deviceParam, phone, [SIMCard], password} -> the bound device. */
     static Resp bind(Req r) {
         String id = r.s("terminalId").trim();
         long type = Json.num(r.body.get("typeId"), 0);
@@ -159,7 +159,7 @@ final class DeviceApi {
         return ok(deviceView(r.store, b));
     }
 
-    /** E61 {terminalId, typeId, phone}: when the admin leaves, the earliest other user becomes admin. */
+    /** {terminalId, typeId, phone}: when the admin leaves, the earliest other user becomes admin. */
     static Resp unbind(Req r) {
         Map<String, Object> b = binding(r, r.s("terminalId"));
         if (b == null) return fail("设备未绑定");
@@ -175,7 +175,7 @@ final class DeviceApi {
         return ok(null);
     }
 
-    /** E62 {terminalId, status UPDATEDEVICENAME|UPDATEDEVICESIMCARD|RESETPWD, deviceParam|SIMCard|password}. */
+    /** {terminalId, status UPDATEDEVICENAME|UPDATEDEVICESIMCARD|RESETPWD, deviceParam|SIMCard|password}. */
     static Resp update(Req r) {
         Map<String, Object> b = binding(r, r.s("terminalId"));
         if (b == null) return fail("设备未绑定");
@@ -196,7 +196,7 @@ final class DeviceApi {
         return ok(null);
     }
 
-    /** E63 {videoUserName, videoPwd}. */
+    /** {videoUserName, videoPwd}. */
     static Resp videoAccount(Req r) {
         if (r.s("videoUserName").trim().isEmpty() || r.s("videoPwd").isEmpty()) return fail("请填写视频账号和密码");
         r.store.videoAccounts.put(Json.num(r.user().get("id"), 0), Json.obj("videoUserName", r.s("videoUserName"), "videoPwd", r.s("videoPwd")));
@@ -232,7 +232,7 @@ final class DeviceApi {
         return fail("设备未绑定或无权查看");
     }
 
-    /** E64 {terminalId} -> the last reported position. */
+    /** {terminalId} -> the last reported position. */
     static Resp lastPosition(Req r) {
         String id = r.s("terminalId").trim();
         if (binding(r, id) == null) return unbound();
@@ -264,7 +264,7 @@ final class DeviceApi {
         return new long[]{from, to};
     }
 
-    /** E65 {terminalId, beginTime, endTime, speed} -> the positions in between. */
+    /** {terminalId, beginTime, endTime, speed} -> the positions in between. */
     static Resp track(Req r) {
         String id = r.s("terminalId").trim();
         if (binding(r, id) == null) return unbound();
@@ -282,7 +282,7 @@ final class DeviceApi {
         return list(rows, rows.size());
     }
 
-    /** E66 {terminalId, findIdList ("-1" all or an alarm bit), beginTime, endTime} -> one row per alarm. */
+    /** {terminalId, findIdList ("-1" all or an alarm bit), beginTime, endTime} -> one row per alarm. */
     static Resp alarms(Req r) {
         String id = r.s("terminalId").trim();
         if (binding(r, id) == null) return unbound();
@@ -304,7 +304,7 @@ final class DeviceApi {
         return list(rows, rows.size());
     }
 
-    /** E67 {terminalId, beginDay, endDay} -> per day (yyMMdd, as the app reads it): km driven, minutes driving and stopped. */
+    /** {terminalId, beginDay, endDay} -> per day (yyMMdd, as the app reads it): km driven, minutes driving and stopped. */
     static Resp dayCounts(Req r) {
         String id = r.s("terminalId").trim();
         if (binding(r, id) == null) return unbound();
@@ -328,7 +328,7 @@ final class DeviceApi {
         return ok(rows);
     }
 
-    /** E68 (driving) / E69 (parked) {terminalId, beginTime, endTime}: the periods of that kind. */
+    /** Driving or parked {terminalId, beginTime, endTime}: the periods of that kind. */
     static Resp segments(Req r, boolean driving) {
         String id = r.s("terminalId").trim();
         if (binding(r, id) == null) return unbound();
@@ -360,7 +360,7 @@ final class DeviceApi {
         return list(rows, rows.size());
     }
 
-    /** E70 {appCode, terminalId} -> the tyres' last readings. */
+    /** {appCode, terminalId} -> the tyres' last readings. */
     static Resp tyres(Req r) {
         String id = r.s("terminalId").trim();
         if (binding(r, id) == null) return unbound();
@@ -377,7 +377,7 @@ final class DeviceApi {
 
     // ------------------------------------------------------------------ fences
 
-    /** E71 {name, latitude, longitude, radius 200-50000 m, timeType, terminalId, terminalType}. */
+    /** {name, latitude, longitude, radius 200-50000 m, timeType, terminalId, terminalType}. */
     static Resp addFence(Req r) {
         String id = r.s("terminalId").trim();
         if (binding(r, id) == null) return unbound();
@@ -392,7 +392,7 @@ final class DeviceApi {
         return ok(null);
     }
 
-    /** E72 {terminalId} -> the fences; "latitude" is the centre x 1e6, "latitude_repair" in degrees. */
+    /** {terminalId} -> the fences; "latitude" is the centre x 1e6, "latitude_repair" in degrees. */
     static Resp fences(Req r) {
         String id = r.s("terminalId").trim();
         if (binding(r, id) == null) return unbound();
@@ -406,7 +406,7 @@ final class DeviceApi {
         return list(rows, rows.size());
     }
 
-    /** E73 {id} of a fence on one of the caller's devices. */
+    /** {id} of a fence on one of the caller's devices. */
     static Resp deleteFence(Req r) {
         for (Iterator<Map<String, Object>> it = r.store.fences.iterator(); it.hasNext(); ) {
             Map<String, Object> f = it.next();
@@ -436,7 +436,7 @@ final class DeviceApi {
         return binding(r, id) == null || t == null || Json.num(t.get("typeId"), 0) != 2 ? null : t;
     }
 
-    /** E74 {terminalId, userId} -> the watch's last position. */
+    /** {terminalId, userId} -> the watch's last position. */
     static Resp watchPosition(Req r) {
         String id = r.s("terminalId").trim();
         if (watchOf(r, id) == null) return unbound();
@@ -444,7 +444,7 @@ final class DeviceApi {
         return p == null ? empty("暂无定位数据") : ok(watchRow(r.store, id, p));
     }
 
-    /** E75 {terminalId, userId, beginTime, endTime}. */
+    /** {terminalId, userId, beginTime, endTime}. */
     static Resp watchTrack(Req r) {
         String id = r.s("terminalId").trim();
         if (watchOf(r, id) == null) return unbound();
@@ -455,7 +455,7 @@ final class DeviceApi {
         return list(rows, rows.size());
     }
 
-    /** E76 {terminalId} -> the newest health reading. */
+    /** {terminalId} -> the newest health reading. */
     static Resp health(Req r) {
         String id = r.s("terminalId").trim();
         Map<String, Object> t = watchOf(r, id);
@@ -470,7 +470,7 @@ final class DeviceApi {
     }
 
     /**
-     * E77 {terminalId} + any of workMode, sosPhone, wardPhone, clock, phoneBook, downDeviceRemind,
+     * {terminalId} + any of workMode, sosPhone, wardPhone, clock, phoneBook, downDeviceRemind,
      * sosRemind, lowPowerRemind, deviceName, sex: stored as the watch's settings. The app reads sex
      * back as a flag and turns it over ("0" sent is read back as true).
      */
@@ -505,7 +505,7 @@ final class DeviceApi {
         return changed ? ok(null) : fail("没有需要修改的内容");
     }
 
-    /** E80 {terminalID, securityCode}: activates a terminal once. */
+    /** {terminalID, securityCode}: activates a terminal once. */
     static Resp activate(Req r) {
         Map<String, Object> t = r.store.terminals.get(r.s("terminalID").trim());
         if (t == null || !Json.str(t.get("securityCode")).equalsIgnoreCase(r.s("securityCode").trim())) return fail("设备号或防伪码错误");

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the device server the app's long connection talks to (stubs/backend): a TCP server
- * on 127.0.0.1 speaking the tracker/watch framing of endpoints.md §5, byte for byte as the app's
+ * on 127.0.0.1 speaking the tracker/watch framing, byte for byte as the app's
  * FhtTcpProtocloEncoder / FhtTcpCumulativeProtocolDecoder do it: 0x7E | msgId u16 | attr u16 (body
  * length) | terminal id BCD[6] | serial u16 | body | XOR | 0x7E, with 0x7E -> 0x7D 0x02 and
  * 0x7D -> 0x7D 0x01 between the flags, big-endian, one whole frame per write.

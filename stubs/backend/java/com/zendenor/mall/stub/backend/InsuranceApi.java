@@ -1,10 +1,9 @@
 /*
  * Part of the stand-in for the app's backend server (stubs/backend): car insurance. Vehicle data by
- * plate (E15), models by VIN (E18), cover kinds and plans (E19), premiums computed from the plan the
- * request carries (E20), quote -> order (E21), submit with delivery address (E22, order waits for
- * payment), pay address (E23, the pay page answers "unpaid"), delivery addresses (E24-E27), orders
- * (E28-E30), policies (E31, E32), claims / rescue numbers (E33), and the service-fee payment (E78,
- * E79), which stays unpaid. Only a test may mark an order paid (Store.markPaid).
+ * plate, models by VIN, cover kinds and plans, premiums computed from the plan the
+ * request carries, quote -> order, submit with delivery address (order waits for
+ * payment), pay address (the pay page answers "unpaid"), delivery addresses, orders,
+ * policies, claims / rescue numbers, and the service-fee payment, which stays unpaid. Only a test may mark an order paid (Store.markPaid).
  */
 package com.zendenor.mall.stub.backend;
 
@@ -63,7 +62,7 @@ final class InsuranceApi {
 
     // ------------------------------------------------------------------ vehicle, models, kinds
 
-    /** E15 {licenseNo} -> the registered vehicle. */
+    /** {licenseNo} -> the registered vehicle. */
     static Resp vehicleInfo(Req r) {
         Map<String, Object> v = vehicle(r.store, r.s("licenseNo").toUpperCase());
         if (v == null) return empty("未查询到该车辆信息");
@@ -77,7 +76,7 @@ final class InsuranceApi {
         return null;
     }
 
-    /** E18 {carModelVo{frameNo}, companyMark} -> {recordsTotal, data[]}: models whose VIN prefix matches. */
+    /** {carModelVo{frameNo}, companyMark} -> {recordsTotal, data[]}: models whose VIN prefix matches. */
     static Resp vehicleModels(Req r) {
         String vin = Json.str(Json.map(r.body.get("carModelVo")).get("frameNo")).toUpperCase();
         if (vin.length() != 17) return fail("车架号应为17位");
@@ -112,7 +111,7 @@ final class InsuranceApi {
         return null;
     }
 
-    /** E19 {companyMark} -> {recommend[], firstChoise[], diy[], all[]}. */
+    /** {companyMark} -> {recommend[], firstChoise[], diy[], all[]}. */
     static Resp kinds(Req r) {
         if (company(r.store, r.s("companyMark")) == null) return fail("保险公司不存在");
         Map<String, Object> out = Json.obj();
@@ -153,7 +152,7 @@ final class InsuranceApi {
     // ------------------------------------------------------------------ quote
 
     /**
-     * E20 envelope {orderMainVo{…}, vehicleType, companyMark}: the premium of every kind of the plan
+     * envelope {orderMainVo{…}, vehicleType, companyMark}: the premium of every kind of the plan
      * (recommendType "2": recommendKindStr "kind[#Y]:value-sub:999-…", else the company's recommended
      * plan) from the car's price and seats, plus compulsory cover and vessel tax when asked for.
      */
@@ -279,7 +278,7 @@ final class InsuranceApi {
 
     // ------------------------------------------------------------------ orders
 
-    /** E21 envelope {E20 data} -> {orderId, addressList[]}: the server's own quote becomes an order. */
+    /** Envelope {the quote's data} -> {orderId, addressList[]}: the server's own quote becomes an order. */
     static Resp saveQuotation(Req r) {
         Map<String, Object> q = r.store.quotes.get(r.s("quotationNo"));
         if (q == null || Json.num(q.get("userId"), -1) != Json.num(r.user().get("id"), -2)) return fail("报价已失效，请重新报价");
@@ -314,7 +313,7 @@ final class InsuranceApi {
         return o != null && Json.str(o.get("userCode")).equals(r.user().get("userCode")) && !o.containsKey("_deleted") ? o : null;
     }
 
-    /** E22 envelope {id: orderId, paddress, parea, pcity, pname, pphone, province, userCode, companyMark}. */
+    /** Envelope {id: orderId, paddress, parea, pcity, pname, pphone, province, userCode, companyMark}. */
     static Resp submitOrder(Req r) {
         Map<String, Object> o = ownOrder(r, r.body.get("id"));
         if (o == null) return fail("订单不存在");
@@ -332,7 +331,7 @@ final class InsuranceApi {
         return r.baseUrl + PAY_PAGE + "?orderId=" + o.get("orderId");
     }
 
-    /** E23 {orderId} -> the pay page address while the order waits for payment. */
+    /** {orderId} -> the pay page address while the order waits for payment. */
     static Resp payInfo(Req r) {
         Map<String, Object> o = ownOrder(r, r.body.get("orderId"));
         if (o == null) return fail("订单不存在");
@@ -348,7 +347,7 @@ final class InsuranceApi {
         return ok("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>支付</title></head><body><p>" + text + "</p></body></html>");
     }
 
-    /** E28 {start, length} -> {recordsTotal, data[]}, newest first. */
+    /** {start, length} -> {recordsTotal, data[]}, newest first. */
     static Resp orders(Req r) {
         List<Map<String, Object>> mine = new ArrayList<>();
         for (Map<String, Object> o : r.store.orders) {
@@ -365,13 +364,13 @@ final class InsuranceApi {
         return pick(o, ORDER_FIELDS);
     }
 
-    /** E29 {id} -> the order with its kinds. */
+    /** {id} -> the order with its kinds. */
     static Resp orderInfo(Req r) {
         Map<String, Object> o = ownOrder(r, r.body.get("id"));
         return o == null ? fail("订单不存在") : ok(orderView(o));
     }
 
-    /** E30 {id}: paid or insured orders stay. */
+    /** {id}: paid or insured orders stay. */
     static Resp deleteOrder(Req r) {
         Map<String, Object> o = ownOrder(r, r.body.get("id"));
         if (o == null) return fail("订单不存在");
@@ -380,7 +379,7 @@ final class InsuranceApi {
         return ok(null);
     }
 
-    /** E31 {orderId} -> {order, businessPolicy, trafficPolicy} of an insured order. */
+    /** {orderId} -> {order, businessPolicy, trafficPolicy} of an insured order. */
     static Resp policyInfo(Req r) {
         Map<String, Object> o = ownOrder(r, r.body.get("orderId"));
         if (o == null) return fail("订单不存在");
@@ -388,7 +387,7 @@ final class InsuranceApi {
         return ok(Json.obj("order", orderView(o), "businessPolicy", o.get("businessPolicy"), "trafficPolicy", o.get("trafficPolicy")));
     }
 
-    /** E32 {id of the business policy} -> {orderRiskVoList}. */
+    /** {id of the business policy} -> {orderRiskVoList}. */
     static Resp policyKinds(Req r) {
         for (Map<String, Object> o : r.store.orders) {
             Map<String, Object> p = Json.map(o.get("businessPolicy"));
@@ -409,13 +408,13 @@ final class InsuranceApi {
         return out;
     }
 
-    /** E24 {token} -> the caller's addresses. */
+    /** {token} -> the caller's addresses. */
     static Resp addresses(Req r) {
         List<Object> mine = userAddresses(r);
         return list(mine, mine.size());
     }
 
-    /** E25 (no id) / E26 (id) envelope {addressInfoVo{[id], name, phone, province, city, district, address, isUse}}. */
+    /** Add (no id) or edit (id): envelope {addressInfoVo{[id], name, phone, province, city, district, address, isUse}}. */
     static Resp saveAddress(Req r) {
         Map<String, Object> vo = Json.map(r.body.get("addressInfoVo"));
         if (Json.str(vo.get("name")).trim().isEmpty()) return fail("请填写收件人姓名");
@@ -446,7 +445,7 @@ final class InsuranceApi {
         for (Object o : userAddresses(r)) Json.map(o).put("isUse", o == chosen ? "1" : "0");
     }
 
-    /** E27 {id, userCode}. */
+    /** {id, userCode}. */
     static Resp deleteAddress(Req r) {
         for (Iterator<Map<String, Object>> it = r.store.addresses.iterator(); it.hasNext(); ) {
             Map<String, Object> a = it.next();
@@ -462,7 +461,7 @@ final class InsuranceApi {
 
     // ------------------------------------------------------------------ claims, payments
 
-    /** E33 {token} -> the insurer's claims and rescue line for the caller's province (else the first). */
+    /** {token} -> the insurer's claims and rescue line for the caller's province (else the first). */
     static Resp insurerPhone(Req r) {
         List<Object> phones = r.store.list("insurancePhones");
         if (phones.isEmpty()) return empty("暂无保险公司联系方式");
@@ -481,7 +480,7 @@ final class InsuranceApi {
         return ok(out);
     }
 
-    /** E78 {channel, total_amount, terminalId, spbillCreateIp, payType "AP"|"WP"} -> an unsigned pay order. */
+    /** {channel, total_amount, terminalId, spbillCreateIp, payType "AP"|"WP"} -> an unsigned pay order. */
     static Resp appPay(Req r) {
         String type = r.s("payType");
         if (!"AP".equals(type) && !"WP".equals(type)) return fail("不支持的支付方式");
@@ -496,7 +495,7 @@ final class InsuranceApi {
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "", "payType", "WP", "outTradeNo", no));
     }
 
-    /** E79 {outTradeNo, payStatus}: a client's word does not pay an order; only the pay notice does. */
+    /** {outTradeNo, payStatus}: a client's word does not pay an order; only the pay notice does. */
     static Resp updatePayStatus(Req r) {
         Map<String, Object> pay = r.store.payOrders.get(r.s("outTradeNo"));
         if (pay == null) return fail("订单不存在");

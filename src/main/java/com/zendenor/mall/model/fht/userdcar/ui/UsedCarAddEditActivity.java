@@ -70,8 +70,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Form screen for publishing a used car, or editing one of my used cars passed in through the
- * intent under "bundle_data_key_used_car_info". New photos are uploaded first (E56, grouped by the
- * listing's random value), then the listing itself is added (id 0) or updated (E53/E54).
+ * intent under "bundle_data_key_used_car_info". New photos are uploaded first (grouped by the
+ * listing's random value), then the listing itself is added (id 0) or updated.
  */
 public class UsedCarAddEditActivity extends BaseActivityCoordinator implements AppBarLayout.OnOffsetChangedListener,
         BGASortableNinePhotoLayout.Delegate, DatePickerDialog.OnDateSetListener, EasyPermissions.PermissionCallbacks {

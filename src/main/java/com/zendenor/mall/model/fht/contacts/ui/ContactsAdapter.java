@@ -83,7 +83,6 @@ public class ContactsAdapter extends IndexableAdapter<Contact> implements Indexa
         vh.ivAvatar.setVisibility(View.INVISIBLE);
 
         String name = entity.getName();
-        String phone = entity.getPhone();
         if ( TextUtils.isEmpty(name))
         {
             name = " ";

@@ -146,7 +146,6 @@ public class ContactsSearchFragment extends BaseFragment {
             holder.ivAvatarCustomer.setVisibility(View.INVISIBLE);
             holder.ivAvatar.setVisibility(View.INVISIBLE);
             String name = contact.getName();
-            String phone = contact.getPhone();
             if (TextUtils.isEmpty(name)) {
                 // A nameless contact gets a single space, as in the contact list, so charAt below
                 // has a character to read.

@@ -177,7 +177,7 @@ public class PhoneBookAdapter extends BaseRecyclerViewAdapter<WatchPhoneBook, Ph
                 // Sends a copy without the contact. The stored list and the rows change only once
                 // the watch answers.
                 List<WatchPhoneBook> reduced = new ArrayList<>(listTelephone);
-                boolean remove = reduced.remove(watchPhoneBook);
+                reduced.remove(watchPhoneBook);
                 if (online) {
                     pendingDelete = watchPhoneBook;
                 } else {
@@ -203,7 +203,6 @@ public class PhoneBookAdapter extends BaseRecyclerViewAdapter<WatchPhoneBook, Ph
         holder.ivAvatarCustomer.setVisibility(View.INVISIBLE);
         holder.ivAvatar.setVisibility(View.INVISIBLE);
         String name = contact.getName();
-        String phone = contact.getPhone();
         if (TextUtils.isEmpty(name)) {
             // A nameless contact gets a single space, as in the contact list.
             name = " ";

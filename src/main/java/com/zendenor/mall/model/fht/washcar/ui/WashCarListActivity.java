@@ -331,6 +331,11 @@ public class WashCarListActivity extends BaseActivityCoordinatorSearch implement
 
         @Override
         public void onEmpty(String desc) {
+            // An empty page fetched while scrolling keeps the rows already loaded.
+            if (getPagination().getCurrentPage() > 1) {
+                WashCarListActivity.this.hideProgress();
+                return;
+            }
             WashCarListActivity.this.showEmpty();
         }
 

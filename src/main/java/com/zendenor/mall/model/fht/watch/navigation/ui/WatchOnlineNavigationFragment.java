@@ -245,6 +245,7 @@ public class WatchOnlineNavigationFragment extends BaseAppFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         drawHandler.removeCallbacksAndMessages(null);
+        cancelCarErrorDialog();
         mapView.onDestroy();
     }
 

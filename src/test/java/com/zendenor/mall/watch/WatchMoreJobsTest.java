@@ -222,8 +222,7 @@ public class WatchMoreJobsTest extends AppTestSupport {
         rows.onItemDismiss(before);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals(before, rows.getItemCount());
+        assertTrue(waitUntil(8000, () -> rows.getItemCount() == before));
         JSONObject body = new JSONObject().put("token", com.zendenor.mall.base.helper.FhtLoginHelper.INSTANCE.getToken())
                 .put("terminalId", WATCH);
         assertTrue(waitUntil(8000, () -> {

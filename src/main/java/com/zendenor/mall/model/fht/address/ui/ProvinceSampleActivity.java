@@ -34,6 +34,7 @@ import me.yokeyword.indexablerv.IndexableAdapter;
 import me.yokeyword.indexablerv.IndexableLayout;
 import me.yokeyword.indexablerv.SimpleHeaderAdapter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -335,5 +336,8 @@ public class ProvinceSampleActivity extends BaseActivityCoordinatorSearch implem
         LocationHelper.INSTANCE.stopLocate();
         // The province loader is torn down with the activity so no callbacks outlive it.
         getLoaderManager().destroyLoader(FHT_PROVINCE_MODEL_LOADER_ID);
+        if (provinceSampleAdapter != null) {
+            EventBus.getDefault().unregister(provinceSampleAdapter);
+        }
     }
 }

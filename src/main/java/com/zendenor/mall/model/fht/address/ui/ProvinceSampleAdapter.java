@@ -1,9 +1,7 @@
 package com.zendenor.mall.model.fht.address.ui;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -40,42 +38,6 @@ public class ProvinceSampleAdapter extends IndexableAdapter<Province> implements
         // delivered at once; clicks do nothing until it arrives.
         EventBus.getDefault().register(this);
         this.context = context;
-        if (context instanceof Activity) {
-            final Activity activity = (Activity) context;
-            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                @Override
-                public void onActivityCreated(Activity a, Bundle b) {
-                }
-
-                @Override
-                public void onActivityStarted(Activity a) {
-                }
-
-                @Override
-                public void onActivityResumed(Activity a) {
-                }
-
-                @Override
-                public void onActivityPaused(Activity a) {
-                }
-
-                @Override
-                public void onActivityStopped(Activity a) {
-                }
-
-                @Override
-                public void onActivitySaveInstanceState(Activity a, Bundle b) {
-                }
-
-                @Override
-                public void onActivityDestroyed(Activity a) {
-                    if (a == activity) {
-                        EventBus.getDefault().unregister(ProvinceSampleAdapter.this);
-                        activity.getApplication().unregisterActivityLifecycleCallbacks(this);
-                    }
-                }
-            });
-        }
         setOnItemContentClickListener(this);
         mInflater = LayoutInflater.from(context);
     }

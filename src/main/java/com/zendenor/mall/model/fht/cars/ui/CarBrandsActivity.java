@@ -45,6 +45,7 @@ import me.yokeyword.indexablerv.IndexableAdapter;
 import me.yokeyword.indexablerv.IndexableLayout;
 import me.yokeyword.indexablerv.SimpleHeaderAdapter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -379,5 +380,13 @@ public class CarBrandsActivity extends BaseActivityCoordinatorSearch
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (carBrandsHotAdapter != null) {
+            EventBus.getDefault().unregister(carBrandsHotAdapter);
+        }
+        super.onDestroy();
     }
 }

@@ -96,24 +96,6 @@ public class CarBrandsHotAdapter extends BaseRecyclerViewAdapter<CarBrands, CarB
 
 
     @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!EventBus.getDefault().isRegistered(CarBrandsHotAdapter.this)) {
-                    EventBus.getDefault().register(CarBrandsHotAdapter.this);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(CarBrandsHotAdapter.this);
-            }
-        });
-    }
-
-    @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(R.layout.activity_car_brands_hot_item, parent);
     }

@@ -12,6 +12,7 @@ import com.zendenor.mall.base.db.mgr.FhtCarDisplacementDbHelper;
 import com.zendenor.mall.base.ui.BaseActivityCoordinator;
 import com.zendenor.mall.base.ui.BaseCollapsingToolbarLayoutState;
 import com.zendenor.mall.base.ui.recyclerview.ui.BaseRefreshRecyclerView;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Collapsing-toolbar screen listing every car displacement stored in the local database;
@@ -96,5 +97,13 @@ public class CarDisplacementActivity extends BaseActivityCoordinator implements 
 
         userCarDisplacementAdapter.clear();
         userCarDisplacementAdapter.addAll(FhtCarDisplacementDbHelper.getInstance(this).queryAllCarDisplacement());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userCarDisplacementAdapter != null) {
+            EventBus.getDefault().unregister(userCarDisplacementAdapter);
+        }
+        super.onDestroy();
     }
 }

@@ -46,42 +46,6 @@ public class CarDisplacementAdapter extends BaseRecyclerViewAdapter<CarDisplacem
         this.inflater = LayoutInflater.from(context);
     }
 
-    /**
-     * Keeps the bus registration tied to the list's window: it is dropped when the list leaves
-     * the window and taken again when the list comes back.
-     */
-    private final View.OnAttachStateChangeListener busBinding = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            bindBus();
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            EventBus.getDefault().unregister(CarDisplacementAdapter.this);
-        }
-    };
-
-    private void bindBus() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        bindBus();
-        recyclerView.addOnAttachStateChangeListener(busBinding);
-    }
-
-    @Override
-    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(busBinding);
-        EventBus.getDefault().unregister(this);
-    }
-
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(R.layout.activity_car_displacement_list_item, parent);

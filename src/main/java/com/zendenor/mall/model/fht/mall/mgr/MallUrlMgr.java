@@ -17,35 +17,6 @@ import java.util.List;
 public class MallUrlMgr {
 
     /**
-     * 删除数据库全部的商城Url数据
-     * */
-    private static void deleteAllMallUrl(){
-        Realm realm = null;
-        try {
-            //初始化数据库
-            realm = Realm.getInstance(RealmHelper.getInstance(FhtMallApplication.getAppContext()).getConfig());
-
-            //删除旧的历史数据，数据库内
-            final RealmResults<MallUrl> results = realm.where(MallUrl.class).findAll();
-            realm.executeTransaction(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    LogUtils.v("共删除商城Url:" + results.size() + "条");
-                    results.deleteAllFromRealm();
-                }
-            });
-        } catch (Exception e) {
-            e.printStackTrace();
-            LogUtils.e("删除商城Url操作错误:" + e.toString());
-            CrashReport.postCatchedException(e);
-        } finally {
-            if (realm != null) {
-                realm.close();
-            }
-        }
-    }
-
-    /**
      * 保存商场Url信息到数据库
      *
      * @param mallUrlList mallUrl信息

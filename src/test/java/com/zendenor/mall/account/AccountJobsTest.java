@@ -286,10 +286,15 @@ public class AccountJobsTest extends AppTestSupport {
         logIn(login, "13800000002", "123456");
         assertTrue(waitUntil(8000, login::isFinishing));
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        scanned(scan, "http://shop.example/pay?shopId=1&systemForPay=true");
+        scanned(scan, "https://insure.service.example/ims/pay?shopId=1&systemForPay=true");
         Activity web = next(scan);
-        assertEquals("http://shop.example/pay?shopId=1&systemForPay=true&token=" + FhtLoginHelper.INSTANCE.getToken(),
+        assertEquals("https://insure.service.example/ims/pay?shopId=1&systemForPay=true&token=" + FhtLoginHelper.INSTANCE.getToken(),
                 ((WebViewActivity) web).getUrl());
+
+        // a pay code of another host opens without the token
+        ScanActivity other = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        scanned(other, "http://shop.example/pay?shopId=1&systemForPay=true");
+        assertEquals("http://shop.example/pay?shopId=1&systemForPay=true", ((WebViewActivity) next(other)).getUrl());
     }
 
     @Test

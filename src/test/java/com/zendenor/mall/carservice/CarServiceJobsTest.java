@@ -289,7 +289,7 @@ public class CarServiceJobsTest extends AppTestSupport {
         idle();
         logIn(shop, "13800000001");
         ScanActivity scan = (ScanActivity) click(shop, "btn_pay");
-        String code = "http://pay.example/wash/pay.shtml?shopId=4&systemForPay=true";
+        String code = "https://insure.service.example/ims/wash/pay.shtml?shopId=4&systemForPay=true";
         scan.scanResult(new Result(code, null, null, BarcodeFormat.QR_CODE), new Bundle());
         idle();
         Intent web = shadowOf(scan).getNextStartedActivity();

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
 import com.apkfuns.logutils.LogUtils;
+import com.zendenor.mall.FhtMallConfig;
 import com.zendenor.mall.R;
 import com.zendenor.mall.base.helper.FhtLoginHelper;
 import com.zendenor.mall.base.support.dialog.AlertDialogBuilder;
@@ -134,7 +135,9 @@ public final class ScanActivity extends BaseActivity implements ScanListener, Ea
     private void resultDialog() {
         hasScanSuccess = !TextUtils.isEmpty(scanResult) && scanResult.length() > 1;
         if (hasScanSuccess && scanResult.indexOf("systemForPay=true") > 0) {
-            UrlUtils.openWithWebViewActivity(Uri.parse(scanResult + "&token=" + FhtLoginHelper.INSTANCE.getToken()), this);
+            // The login token goes only to a pay page on the app's own server.
+            boolean ownServer = TextUtils.equals(Uri.parse(scanResult).getHost(), Uri.parse(FhtMallConfig.BASE.HTTP_SERVER_URL).getHost());
+            UrlUtils.openWithWebViewActivity(Uri.parse(ownServer ? scanResult + "&token=" + FhtLoginHelper.INSTANCE.getToken() : scanResult), this);
             finish();
             return;
         }

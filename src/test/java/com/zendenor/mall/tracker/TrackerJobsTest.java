@@ -241,6 +241,17 @@ public class TrackerJobsTest extends AppTestSupport {
     }
 
 
+    /** Extra items of a GB position carry a length byte: a braking signal after an unknown item is an alarm. */
+    @Test
+    public void brakeSignalAfterAnUnknownItem() {
+        java.nio.ByteBuffer body = java.nio.ByteBuffer.allocate(28 + 3 + 6);
+        body.putInt(0).putInt(2).putInt(39950000).putInt(116350000).putShort((short) 50).putShort((short) 0).putShort((short) 0);
+        body.put(new byte[]{0x26, 0x12, 0x19, 0x10, 0x00, 0x00});
+        body.put(new byte[]{0x30, 1, 0x10}).put(new byte[]{0x25, 4, 0, 0, 0, 0x10});
+        assertTrue(new com.zendenor.mall.model.bdonline.mina.bean.MessageDeviceLocation((short) 0x0200, TRACKER,
+                body.array(), (short) 1, 0).checkAlarm());
+    }
+
     /** A fence added on the map, listed, then deleted by swiping it away. */
     @Test
     public void fenceAddedListedDeleted() {

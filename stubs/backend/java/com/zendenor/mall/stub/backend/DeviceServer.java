@@ -234,14 +234,14 @@ public final class DeviceServer {
         }
     }
 
-    /** A position report (0x0200) padded with empty extra items (0x25 state, 0x02 oil) to CLIENT_MIN_READ bytes. */
+    /** A position report (0x0200) padded with empty extra items (0x02 oil, 0x30 signal) to CLIENT_MIN_READ bytes. */
     private static byte[] primer(String terminalId, Pos p) {
         byte[] base = location(terminalId, p, -1);
-        for (int fives = 0; fives < 8; fives++) {
+        for (int fours = 0; fours < 8; fours++) {
             for (int threes = 0; threes < 12; threes++) {
-                ByteBuffer b = ByteBuffer.allocate(base.length + fives * 5 + threes * 3).put(base);
-                for (int k = 0; k < fives; k++) b.put((byte) 0x25).putInt(0);
-                for (int k = 0; k < threes; k++) b.put((byte) 0x02).putShort((short) 0);
+                ByteBuffer b = ByteBuffer.allocate(base.length + fours * 4 + threes * 3).put(base);
+                for (int k = 0; k < fours; k++) b.put((byte) 0x02).put((byte) 2).putShort((short) 0);
+                for (int k = 0; k < threes; k++) b.put((byte) 0x30).put((byte) 1).put((byte) 0);
                 byte[] f = frame(REPORT, terminalId, b.array());
                 if (f.length == CLIENT_MIN_READ) return f;
             }
@@ -288,11 +288,11 @@ public final class DeviceServer {
     private static byte[] location(String terminalId, Pos p, int answeredSerial) {
         Map<String, Object> t = Store.get().terminals.get(terminalId);
         boolean watch = t != null && Json.num(t.get("typeId"), 0) == 2;
-        ByteBuffer b = ByteBuffer.allocate(2 + 28 + 2);
+        ByteBuffer b = ByteBuffer.allocate(2 + 28 + 3);
         if (answeredSerial >= 0) b.putShort((short) answeredSerial);
         b.putInt(p.alarm).putInt(p.status).putInt((int) Math.round(p.lat * 1e6)).putInt((int) Math.round(p.lon * 1e6));
         b.putShort((short) 50).putShort((short) (p.speed * 10)).putShort((short) p.direction).put(bcdTime(p.time));
-        if (watch) b.put((byte) 0xE5).put((byte) Json.num(t.get("electric"), 80));
+        if (watch) b.put((byte) 0xE5).put((byte) 1).put((byte) Json.num(t.get("electric"), 80));
         byte[] out = new byte[b.position()];
         System.arraycopy(b.array(), 0, out, 0, out.length);
         return out;

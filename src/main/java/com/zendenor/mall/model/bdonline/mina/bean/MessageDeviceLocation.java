@@ -144,9 +144,9 @@ public class MessageDeviceLocation extends MessageBean implements Serializable {
     }
 
     /**
-     * Each item is read as a one-byte id followed directly by a value whose width depends on the
-     * id; no length byte is read. An unknown id consumes only its id byte, so the next value byte
-     * is then read as an id.
+     * Each item is a one-byte id, a one-byte length and a value of that length. Known ids read
+     * their value by its own width; the next item always starts after the given length, so an
+     * unknown id is skipped whole.
      */
     private  void pareseAdditionalBody(ByteBuffer buffer){
         extendsAdd = new ExtendedAdditional();
@@ -160,6 +160,7 @@ public class MessageDeviceLocation extends MessageBean implements Serializable {
                 // negative. The comparisons below must cast each constant to byte for 0xEB and
                 // 0xE5 to match.
                 int itemID = buffer.get();
+                int itemEnd = (buffer.get() & 0xFF) + buffer.position();
                 System.out.println("MessageDeviceLocation itemId:"+StringUtils.getHexString((byte)itemID));
                 if (itemID == (byte) 0x25) {
                     // Four bytes of extended signal state. Only the 0x10 bit is used, as the brake
@@ -189,6 +190,7 @@ public class MessageDeviceLocation extends MessageBean implements Serializable {
                 }else{
                     System.out.println("else");
                 }
+                buffer.position(itemEnd);
             }
         }catch (Exception e){
             e.printStackTrace();

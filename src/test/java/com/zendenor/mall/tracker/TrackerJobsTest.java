@@ -252,6 +252,17 @@ public class TrackerJobsTest extends AppTestSupport {
                 body.array(), (short) 1, 0).checkAlarm());
     }
 
+    /** The map asks for the emulated navigation and the app goes to the background at once: the switch still happens. */
+    @Test
+    public void navigationSwitchWhileLeaving() {
+        BdOnlineFragmentActivity bd = openTracker();
+        fragment(bd, BdOnlineNavigationFragment.class).getView().findViewById(R.id.tv_navigation_type_emulator).performClick();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(bd, new Bundle());
+        waitFor(400);
+        assertTrue(fragment(bd, com.zendenor.mall.model.bdonline.navigation.ui.BdEmulatorNavigationFragment.class).isVisible());
+    }
+
+
     /** A fence added on the map, listed, then deleted by swiping it away. */
     @Test
     public void fenceAddedListedDeleted() {

@@ -70,12 +70,15 @@ public class BdOnlineLocationFragments extends BaseAppFragment {
                     @Override
                     public void run() {
                         LogUtils.e("SHOW_WATCH_ONLINE_FRAGMENT");
+                        // The screen may have been left within the delay: a detached fragment
+                        // switches nothing, and one whose state is saved still switches.
+                        if (!isAdded()) {
+                            return;
+                        }
                         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                         fragmentTransaction.hide(bdOnlineLocationNavigationEmulatorFragment);
                         fragmentTransaction.show(bdOnlineLocationRealTimeFragment);
-                        // A commit that runs after state is saved would throw inside the Runnable,
-                        // where the try/catch around postDelayed cannot catch it.
-                        fragmentTransaction.commit();
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 }, 200);
             } catch (Exception ex) {
@@ -95,10 +98,13 @@ public class BdOnlineLocationFragments extends BaseAppFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                         fragmentTransaction.hide(bdOnlineLocationRealTimeFragment);
                         fragmentTransaction.show(bdOnlineLocationNavigationEmulatorFragment);
-                        fragmentTransaction.commit();
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 }, 200);
             } catch (Exception ex) {

@@ -101,8 +101,8 @@ public class WatchNavigationFragments extends BaseAppFragment {
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.hide(watchNavigationEmulatorFragment);
                     transaction.show(watchOnlineFragment);
-
-                    transaction.commit();
+                    // The screen may be in the background by now, its state saved.
+                    transaction.commitAllowingStateLoss();
 
                 }
             }, 200);
@@ -137,7 +137,7 @@ public class WatchNavigationFragments extends BaseAppFragment {
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.hide(watchOnlineFragment);
                     transaction.show(watchNavigationEmulatorFragment);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
 
                 }
             }, 200);

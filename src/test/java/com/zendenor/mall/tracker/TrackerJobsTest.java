@@ -355,6 +355,11 @@ public class TrackerJobsTest extends AppTestSupport {
         LatLng start = car.getPosition();
         assertTrue("the car marker moves along it", waitUntil(8000, () -> !start.equals(car.getPosition())));
         click(bd, "btn_stop_play_track");
+        track.getView().findViewById(R.id.imb_location_all_point).performClick();
+        idle();
+        Activity points = next(bd);
+        click(points, "iv_back");
+        assertTrue("the point list closes", points.isFinishing());
     }
 
 

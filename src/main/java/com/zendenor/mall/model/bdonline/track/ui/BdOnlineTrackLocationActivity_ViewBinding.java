@@ -13,13 +13,13 @@ import com.zendenor.mall.R;
 import com.zendenor.mall.base.ui.recyclerview.ui.BaseRefreshRecyclerView;
 
 /**
- * Binds the views and the close-button click of BdOnlineTrackLocationActivity; unbind() undoes
+ * Binds the views and the back-image click of BdOnlineTrackLocationActivity; unbind() undoes
  * both and may run only once.
  */
 public class BdOnlineTrackLocationActivity_ViewBinding implements Unbinder {
     private BdOnlineTrackLocationActivity target;
 
-    private View btnClose;
+    private View ivBack;
 
     @UiThread
     public BdOnlineTrackLocationActivity_ViewBinding(BdOnlineTrackLocationActivity target) {
@@ -36,8 +36,8 @@ public class BdOnlineTrackLocationActivity_ViewBinding implements Unbinder {
         target.rvTrackList = Utils.findRequiredViewAsType(source, R.id.rv_track_list, "field 'rvTrackList'", BaseRefreshRecyclerView.class);
         View view;
         // The view is kept in a field so unbind() can detach its listener.
-        view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClick'");
-        btnClose = view;
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+        ivBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -58,9 +58,9 @@ public class BdOnlineTrackLocationActivity_ViewBinding implements Unbinder {
         target.tvTrackListSize = null;
         target.rvTrackList = null;
 
-        // Detaching the listener stops the button from holding a reference back to the cleared
+        // Detaching the listener stops the image from holding a reference back to the cleared
         // activity.
-        btnClose.setOnClickListener(null);
-        btnClose = null;
+        ivBack.setOnClickListener(null);
+        ivBack = null;
     }
 }

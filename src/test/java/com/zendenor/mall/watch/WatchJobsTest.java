@@ -283,4 +283,31 @@ public class WatchJobsTest extends AppTestSupport {
         assertEquals("小明", serverWatch().getString("deviceName"));
         assertEquals("小明", DeviceHelper.INSTANCE.getDeviceWatchInfo().getDeviceName());
     }
+
+    @Test
+    public void e16ProfileKeepsTheSexAndCanBeSentAgainAfterAFailure() throws Exception {
+        openWatch();
+        Activity profile = org.robolectric.Robolectric.buildActivity(
+                com.zendenor.mall.model.fht.watch.ui.WatchBabyInfoActivity.class).setup().get();
+        click(profile, "et_sex_type");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        click(profile, "btn_update");
+        assertTrue(waitUntil(8000, profile::isFinishing));
+        // later only the name is edited, first while the server can't be reached
+        Activity again = org.robolectric.Robolectric.buildActivity(
+                com.zendenor.mall.model.fht.watch.ui.WatchBabyInfoActivity.class).setup().get();
+        type(again, "et_device_name", "小红");
+        String server = System.getProperty("fht.server");
+        System.setProperty("fht.server", "http://127.0.0.1:1");
+        try {
+            click(again, "btn_update");
+            assertTrue(waitUntil(8000, () -> !alert(again).isEmpty()));
+        } finally {
+            System.setProperty("fht.server", server);
+        }
+        assertTrue("the button works again", view(again, "btn_update").isEnabled());
+        click(again, "btn_update");
+        assertTrue(waitUntil(8000, again::isFinishing));
+        assertEquals(1, DeviceHelper.INSTANCE.getDeviceWatchInfo().getSex());
+    }
 }

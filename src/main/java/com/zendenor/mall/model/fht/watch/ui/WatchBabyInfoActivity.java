@@ -53,8 +53,7 @@ public class WatchBabyInfoActivity extends BaseActivity {
      */
     String deviceName;
     /**
-     * Index into R.array.watch_sex chosen in the dialog; it stays 0 until the user picks, so an
-     * unchanged screen submits index 0.
+     * Index into R.array.watch_sex: the cached watch's sex, or the one chosen in the dialog.
      */
     int sex;
     private UpdateWatchUserInfoTask updateWatchUserInfoTask = new UpdateWatchUserInfoTask() {
@@ -72,17 +71,19 @@ public class WatchBabyInfoActivity extends BaseActivity {
             if (rc) {
                 // The cache is only updated after the server confirms, so a failed request leaves
                 // local and remote data in step.
-                deviceWatchInfo.setSex(sex);
-                deviceWatchInfo.setDeviceName(deviceName);
-                //更新手表设备信息
-                DeviceHelper.INSTANCE.updateDeviceWatchInfo(deviceWatchInfo);
+                if (deviceWatchInfo != null) {
+                    deviceWatchInfo.setSex(sex);
+                    deviceWatchInfo.setDeviceName(deviceName);
+                    //更新手表设备信息
+                    DeviceHelper.INSTANCE.updateDeviceWatchInfo(deviceWatchInfo);
+                }
                 finish();
             }
         }
 
-        // The progress bar is not hidden here, so after an error the update button stays disabled.
         @Override
         public void onError(String errMsg) {
+            showProgressBar(false);
             Alerter.create(WatchBabyInfoActivity.this)
                     .setTitle(getString(R.string.message_notification)).setText(errMsg)
                     .setBackgroundColor(R.color.red).show();
@@ -104,8 +105,7 @@ public class WatchBabyInfoActivity extends BaseActivity {
     }
 
     /**
-     * With no cached watch info the fields stay empty, and deviceWatchInfo stays null for any
-     * later success callback.
+     * With no cached watch info the fields stay empty, and a later success updates no cache.
      */
     void initBabyInfo() {
         deviceWatchInfo = DeviceHelper.INSTANCE.getDeviceWatchInfo();
@@ -113,6 +113,7 @@ public class WatchBabyInfoActivity extends BaseActivity {
             return;
         }
         etDeviceName.setText(deviceWatchInfo.getDeviceName());
+        sex = deviceWatchInfo.getSex();
         // Sex 0 is shown as "男" and any other value as "女"; this must match the order of
         // R.array.watch_sex, whose index is what gets submitted.
         etSexType.setText(deviceWatchInfo.getSex() == 0 ? "男" : "女");

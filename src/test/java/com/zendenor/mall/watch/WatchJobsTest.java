@@ -310,4 +310,20 @@ public class WatchJobsTest extends AppTestSupport {
         assertTrue(waitUntil(8000, again::isFinishing));
         assertEquals(1, DeviceHelper.INSTANCE.getDeviceWatchInfo().getSex());
     }
+
+    /** Closed alarm clock and phone book screens take their lists off the bus. */
+    @Test
+    public void e17ClosedListsLeaveTheBus() throws Exception {
+        openWatch();
+        for (Object[] screen : new Object[][]{{AlarmClockActivity.class, "alarmClockAdapter"}, {PhoneBookActivity.class, "contactsAdapter"}}) {
+            @SuppressWarnings("unchecked")
+            org.robolectric.android.controller.ActivityController<? extends Activity> c =
+                    org.robolectric.Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup();
+            java.lang.reflect.Field f = c.get().getClass().getDeclaredField((String) screen[1]);
+            f.setAccessible(true);
+            Object adapter = f.get(c.get());
+            c.pause().stop().destroy();
+            assertTrue(screen[1] + " left", !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(adapter));
+        }
+    }
 }

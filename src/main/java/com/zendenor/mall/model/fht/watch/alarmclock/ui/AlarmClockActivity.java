@@ -19,6 +19,8 @@ import com.zendenor.mall.model.fht.watch.alarmclock.vo.WatchAlarmClock;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 闹钟
  */
@@ -144,6 +146,13 @@ public class AlarmClockActivity extends BaseActivityCoordinator implements AppBa
         } else {
             showWatchAlarmClockData(listWatchAlarmClock);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The adapter registered itself on the bus when it was built.
+        EventBus.getDefault().unregister(alarmClockAdapter);
+        super.onDestroy();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class AlarmClockAdapter extends BaseRecyclerViewAdapter<WatchAlarmClock, 
     public AlarmClockAdapter(Context context) {
         this.context = context;
         // Registering here means the subscriber methods receive events from the moment the adapter
-        // exists, not just while a list is shown.
+        // exists, not just while a list is shown; AlarmClockActivity unregisters it in onDestroy.
         EventBus.getDefault().register(this);
         inflater = LayoutInflater.from(context);
         terminalID = DeviceHelper.INSTANCE.getTerminalID();

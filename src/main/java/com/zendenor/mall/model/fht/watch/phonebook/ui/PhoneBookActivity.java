@@ -25,6 +25,8 @@ import com.zendenor.mall.model.fht.watch.phonebook.vo.WatchPhoneBook;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Lists the watch's emergency contacts. The contacts are read again from DeviceHelper on every
  * onResume, so edits made elsewhere appear when the user returns.
@@ -173,6 +175,13 @@ public class PhoneBookActivity extends BaseActivityCoordinator implements AppBar
         } else {
             showContactsData(listTelephone);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The adapter registered itself on the bus when it was built.
+        EventBus.getDefault().unregister(contactsAdapter);
+        super.onDestroy();
     }
 
     @Override

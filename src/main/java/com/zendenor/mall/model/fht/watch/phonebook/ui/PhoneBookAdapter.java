@@ -59,7 +59,7 @@ public class PhoneBookAdapter extends BaseRecyclerViewAdapter<WatchPhoneBook, Ph
 
 
     public PhoneBookAdapter(Context context) {
-        // Registers on EventBus when it is constructed. The shown code never unregisters it.
+        // Registers on EventBus when it is constructed; PhoneBookActivity unregisters it in onDestroy.
         EventBus.getDefault().register(this);
         this.context = context;
         inflater = LayoutInflater.from(context);

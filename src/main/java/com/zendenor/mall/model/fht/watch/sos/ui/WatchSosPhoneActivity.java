@@ -274,9 +274,9 @@ public class WatchSosPhoneActivity extends BaseActivity {
         @Override
         public void onSuccess(Boolean updateSucess) {
             showLoginProgressBar(false);
-            // The cached device info gets the new string even when the result code was non-zero;
-            // the message then shows the server's description.
-            if (!TextUtils.isEmpty(stringBuffer))
+            // The cached device info gets the new string only when the server accepted it; otherwise
+            // the message shows the server's description.
+            if (updateSucess && deviceWatchInfo != null && !TextUtils.isEmpty(stringBuffer))
                 deviceWatchInfo.setSosPhone(stringBuffer.toString());
             String sucessMessage = updateSucess ? getString(R.string.watch_home_sos_phone_msg_add_success) : getResDesc();
             Toast.makeText(WatchSosPhoneActivity.this, sucessMessage, Toast.LENGTH_SHORT).show();

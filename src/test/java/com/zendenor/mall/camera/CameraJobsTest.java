@@ -235,6 +235,31 @@ public class CameraJobsTest extends AppTestSupport {
         assertEquals(string(R.string.data_error), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Push-to-talk stops when the touch is cancelled, and talk ends when the live view closes. */
+    @Test
+    public void talkEndsWithTheTouchOrTheScreen() throws Exception {
+        Activity camera = cameraWith("客厅");
+        RecyclerView list = deviceList(camera);
+        assertTrue(waitUntil(8000, () -> ((Device) ((DeviceAdapter) list.getAdapter()).get(0)).getCameraStatus() > 0));
+        row(list, 0).findViewById(id(camera, "img_device")).performClick();
+        idle();
+        org.robolectric.android.controller.ActivityController<CameraMyActivity> live =
+                Robolectric.buildActivity(CameraMyActivity.class, shadowOf(camera).getNextStartedActivity()).setup();
+        View talk = view(live.get(), "btn_camera_talk");
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(lastTalk().contains("sending=true"));
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertTrue(lastTalk().contains("sending=false"));
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        live.pause().stop().destroy();
+        assertTrue(lastTalk().contains("talk=false sending=false"));
+    }
+
+    static String lastTalk() {
+        java.util.List<org.robolectric.shadows.ShadowLog.LogItem> logs = org.robolectric.shadows.ShadowLog.getLogsForTag("TalkManager");
+        return logs.isEmpty() ? "" : logs.get(logs.size() - 1).msg;
+    }
+
     @Test
     public void lightScheduleIsSavedOnTheCamera() throws Exception {
         Activity live = bindFirstFound(click(addFrom(cameraHome()), "tv_add_router"), "客厅");

@@ -366,7 +366,7 @@ public class CameraMyActivity extends BaseActivity implements OnFunDeviceOptList
             try {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     startTalk();
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     stopTalk(500);
                 }
             } catch (Exception e) {
@@ -449,10 +449,14 @@ public class CameraMyActivity extends BaseActivity implements OnFunDeviceOptList
 
     @Override
     protected void onDestroy() {
-        // The image capture runs first, then device events are unregistered. After that all
-        // pending handler messages are dropped and the handler is cleared, so later code must
-        // check it for null.
+        // The image capture runs first, then talk and the voice channel end and device events are
+        // unregistered. After that all pending handler messages are dropped and the handler is
+        // cleared, so later code must check it for null.
         createCameraLogo();
+        if (mTalkManager != null) {
+            mTalkManager.onStopThread();
+            mTalkManager.onStopTalk();
+        }
         FunSupport.getInstance().removeOnFunDeviceOptListener(this);
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);

@@ -261,9 +261,19 @@ public class SocketAdminMina {
         public void sessionClosed(IoSession session) throws Exception {
             printLog("sessionClosed");
             if (hasException) {
-                Thread.sleep(3000);
-                printLog("sessionClosed getConnection");
-                getConnection(socketConnect);
+                // The wait and the blocking connect run off the I/O thread, which MINA won't let wait.
+                new Thread() {
+                    @Override
+                    public void run() {
+                        try {
+                            Thread.sleep(3000);
+                            printLog("sessionClosed getConnection");
+                            getConnection(socketConnect);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }.start();
             } else {
                 conn.dispose();
                 conn = null;

@@ -105,6 +105,10 @@ public class FhtMallFragment extends BaseAppFragment implements FragmentKeyDown 
     RealmResults<MallUrl> mallUrlRealmResults;
     void mallUrlChangeListener(){
         mallUrlRealmResults = MallUrlMgr.queryMallUrlChangeListener();
+        // A database error gives no results: the page then stays as loaded.
+        if (mallUrlRealmResults == null){
+            return;
+        }
         mallUrlRealmResults.addChangeListener(new RealmChangeListener<RealmResults<MallUrl>>() {
             @Override
             public void onChange(RealmResults<MallUrl> element) {

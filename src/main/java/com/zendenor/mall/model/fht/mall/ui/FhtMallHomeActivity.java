@@ -66,6 +66,8 @@ public class FhtMallHomeActivity extends BaseActivity {
 
     void mallUrlChangeListener() {
         mallUrlRealmResults = MallUrlMgr.queryMallUrlChangeListener();
+        // A database error gives no results: the page then stays as loaded.
+        if (mallUrlRealmResults == null) return;
         mallUrlRealmResults.addChangeListener(new RealmChangeListener<RealmResults<MallUrl>>() {
             @Override
             public void onChange(RealmResults<MallUrl> mallUrlRealmResults) {

@@ -7,9 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -17,8 +15,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.zendenor.mall.R;
 import com.zendenor.mall.base.ui.BaseAppFragment;
@@ -41,7 +37,6 @@ public class BdOnlineCarStatusFragment extends BaseAppFragment implements TabLay
 
     BaseTabFragmentPagerAdapter mTabAdapter;
     Animation mTabAnimation;
-    private Unbinder mUnbinder;
     // Restored from the saved state bundle on configuration changes
     int mCurrentTab;
 
@@ -233,24 +228,6 @@ public class BdOnlineCarStatusFragment extends BaseAppFragment implements TabLay
             } else {
                 tabView.setAlpha(1F);
             }
-        }
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        // Binding must happen here so the @BindView fields are set before onInitView and
-        // onActivityCreated use them.
-        mUnbinder = ButterKnife.bind(this, rootView);
-        return rootView;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
         }
     }
 }

@@ -218,10 +218,7 @@ public class CameraJobsTest extends AppTestSupport {
     @Test
     public void liveViewOpensFromOnlineCamera() throws Exception {
         Activity camera = cameraWith("客厅");
-        RecyclerView list = deviceList(camera);
-        assertTrue(waitUntil(8000, () -> ((Device) ((DeviceAdapter) list.getAdapter()).get(0)).getCameraStatus() > 0));
-        row(list, 0).findViewById(id(camera, "img_device")).performClick();
-        idle();
+        tapOnlineCamera(camera);
         Activity live = next(camera);
         assertTrue(String.valueOf(live), live instanceof CameraMyActivity);
         assertEquals("SIMCAM0000000001", ((Device) live.getIntent().getParcelableExtra("bundle_data_key_device_info")).getTerminalId());
@@ -239,10 +236,7 @@ public class CameraJobsTest extends AppTestSupport {
     @Test
     public void talkEndsWithTheTouchOrTheScreen() throws Exception {
         Activity camera = cameraWith("客厅");
-        RecyclerView list = deviceList(camera);
-        assertTrue(waitUntil(8000, () -> ((Device) ((DeviceAdapter) list.getAdapter()).get(0)).getCameraStatus() > 0));
-        row(list, 0).findViewById(id(camera, "img_device")).performClick();
-        idle();
+        tapOnlineCamera(camera);
         org.robolectric.android.controller.ActivityController<CameraMyActivity> live =
                 Robolectric.buildActivity(CameraMyActivity.class, shadowOf(camera).getNextStartedActivity()).setup();
         View talk = view(live.get(), "btn_camera_talk");
@@ -253,6 +247,14 @@ public class CameraJobsTest extends AppTestSupport {
         talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
         live.pause().stop().destroy();
         assertTrue(lastTalk().contains("talk=false sending=false"));
+    }
+
+    /** Waits until the first listed camera is online and taps it, which starts its live view. */
+    static void tapOnlineCamera(Activity camera) {
+        RecyclerView list = deviceList(camera);
+        assertTrue(waitUntil(8000, () -> ((Device) ((DeviceAdapter) list.getAdapter()).get(0)).getCameraStatus() > 0));
+        row(list, 0).findViewById(id(camera, "img_device")).performClick();
+        idle();
     }
 
     static String lastTalk() {

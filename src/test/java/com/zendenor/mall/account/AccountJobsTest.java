@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -81,7 +82,14 @@ public class AccountJobsTest extends AppTestSupport {
     public void a01_laterStartLogsInSilentlyWithTheStoredAccount() {
         // what a first start and a login leave behind
         SharedUtils.putAppIsFirstStartFlag(RuntimeEnvironment.getApplication(), true);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("fht_mall_properties", 0);
         SharedUtils.putLoginInfo(RuntimeEnvironment.getApplication(), "13800000002", "123456");
+        String first = prefs.getString("password", "");
+        SharedUtils.putLoginInfo(RuntimeEnvironment.getApplication(), "13800000002", "123456");
+        assertFalse("the same password isn't stored the same way twice", first.equals(prefs.getString("password", "")));
+        assertEquals("123456", SharedUtils.getLoginPassword(RuntimeEnvironment.getApplication()));
+        // a password saved (DES) before still logs in
+        prefs.edit().putString("password", "AxwT5sY73zU=").commit();
         Activity intro = Robolectric.buildActivity(AppIntroActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         assertTrue("the welcome slide runs on by itself", waitUntil(10000,

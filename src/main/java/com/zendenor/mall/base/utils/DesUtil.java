@@ -6,14 +6,18 @@ import android.util.Base64;
 import com.apkfuns.logutils.LogUtils;
 
 import java.nio.charset.Charset;
+import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
- * 描述: DES 加解密，用于本地保存的登录密码。
+ * 描述: 本地保存的登录密码的加解密。加密用 AES-GCM（随机 IV，结果为 IV + 密文）；
+ * 解密时先按 AES-GCM，不成时按此前保存所用的 DES 解密，已保存的密码仍可读出。
  * <p>
  * 加密结果为 Base64 字符串；mode 取值与 {@link Cipher#ENCRYPT_MODE}（1）/ {@link Cipher#DECRYPT_MODE}（2）相同。
  */
@@ -33,10 +37,19 @@ public class DesUtil {
 
     private static final String TRANSFORMATION = "DES/ECB/PKCS5Padding";
 
+    private static final String AES_TRANSFORMATION = "AES/GCM/NoPadding";
+
+    private static final int IV_LENGTH = 12;
+
     /**
-     * 本地存储用的密钥（8 字节）
+     * 此前 DES 存储用的密钥（8 字节），只用于解密已保存的值
      */
     private static final String KEY = "Fht#Mall";
+
+    /**
+     * 本地存储用的 AES 密钥（32 字节，Base64）
+     */
+    private static final String AES_KEY = "vwTutWVpo++15+rDnaE4nH1VuAN65fdVbEqZeBbFXwk=";
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
@@ -53,20 +66,35 @@ public class DesUtil {
             return null;
         }
         try {
+            SecretKeySpec aesKey = new SecretKeySpec(Base64.decode(AES_KEY, Base64.NO_WRAP), "AES");
+            Cipher aes = Cipher.getInstance(AES_TRANSFORMATION);
+            if (mode == ENCRYPT) {
+                byte[] iv = new byte[IV_LENGTH];
+                new SecureRandom().nextBytes(iv);
+                aes.init(mode, aesKey, new GCMParameterSpec(128, iv));
+                byte[] encrypted = aes.doFinal(data.getBytes(UTF_8));
+                byte[] stored = new byte[IV_LENGTH + encrypted.length];
+                System.arraycopy(iv, 0, stored, 0, IV_LENGTH);
+                System.arraycopy(encrypted, 0, stored, IV_LENGTH, encrypted.length);
+                return Base64.encodeToString(stored, Base64.NO_WRAP);
+            }
+            byte[] stored = Base64.decode(data, Base64.NO_WRAP);
+            try {
+                aes.init(mode, aesKey, new GCMParameterSpec(128, stored, 0, IV_LENGTH));
+                return new String(aes.doFinal(stored, IV_LENGTH, stored.length - IV_LENGTH), UTF_8);
+            } catch (Exception notAes) {
+                // a value saved with DES before
+            }
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(ALGORITHM);
             SecretKey secretKey = keyFactory.generateSecret(new DESKeySpec(KEY.getBytes(UTF_8)));
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(mode, secretKey);
-            if (mode == ENCRYPT) {
-                byte[] encrypted = cipher.doFinal(data.getBytes(UTF_8));
-                return Base64.encodeToString(encrypted, Base64.NO_WRAP);
-            }
-            byte[] decrypted = cipher.doFinal(Base64.decode(data, Base64.NO_WRAP));
+            byte[] decrypted = cipher.doFinal(stored);
             return new String(decrypted, UTF_8);
         } catch (Exception e) {
             // A stored value that can't be decrypted (for example written with another key) reads
             // as no password.
-            LogUtils.e("DES " + (mode == ENCRYPT ? "加密" : "解密") + "失败: " + e.toString());
+            LogUtils.e("密码" + (mode == ENCRYPT ? "加密" : "解密") + "失败: " + e.toString());
             return null;
         }
     }
